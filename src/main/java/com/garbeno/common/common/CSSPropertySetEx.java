@@ -1,0 +1,1351 @@
+package com.garbeno.common.common;
+
+import com.garbeno.common.util.Base64;
+import com.garbeno.common.util.FileManager;
+import com.garbeno.integration.util.SiebelTrace;
+
+import java.io.BufferedOutputStream;
+import java.io.BufferedWriter;
+import java.io.ByteArrayOutputStream;
+import java.io.DataOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.FileWriter;
+import java.io.IOException;
+import java.io.PrintWriter;
+import java.io.RandomAccessFile;
+import java.io.Serializable;
+import java.io.StringWriter;
+import java.util.Enumeration;
+import java.util.Hashtable;
+import java.util.Vector;
+
+public class CSSPropertySetEx implements Serializable
+{
+
+    public CSSPropertySetEx()
+    {
+        m_propertyMap = new Hashtable();
+        m_childArray = new Vector();
+        m_byteValSet = false;
+        m_fileRefSet = false;
+        m_separator = "*";
+        m_readCount = 1;
+        m_chunkSize = 1617;
+        m_bDecodeFile = false;
+        m_bEncodeToFile = false;
+        m_type = "";
+        m_value = "";
+    }
+
+    public CSSPropertySetEx(String type)
+    {
+        m_propertyMap = new Hashtable();
+        m_childArray = new Vector();
+        m_byteValSet = false;
+        m_fileRefSet = false;
+        m_separator = "*";
+        m_readCount = 1;
+        m_chunkSize = 1617;
+        m_bDecodeFile = false;
+        m_bEncodeToFile = false;
+        m_type = type;
+        m_value = "";
+    }
+
+    public String getType()
+    {
+        return m_type;
+    }
+
+    public void setType(String s)
+    {
+        m_type = s;
+    }
+
+    public String getFileRef()
+    {
+        return m_fileRef;
+    }
+
+    public void setFileRef(String s)
+    {
+        m_fileRef = s;
+        m_fileRefSet = true;
+    }
+
+    public String getValue()
+    {
+        return m_value;
+    }
+
+    public void setValue(String value)
+    {
+        m_value = value;
+    }
+
+    public void setByteValue(byte abyte0[])
+    {
+        if(abyte0 != null)
+        {
+            copyByteValue(abyte0);
+            m_byteValSet = true;
+        }
+    }
+
+    public void copyByteValue(byte abyte0[])
+    {
+        if(abyte0 != null)
+        {
+            m_byteValue = new byte[abyte0.length];
+            System.arraycopy(abyte0, 0, m_byteValue, 0, abyte0.length);
+        }
+    }
+
+    public byte[] getByteValue()
+    {
+        byte abyte0[] = null;
+        if(m_byteValSet)
+            abyte0 = m_byteValue;
+        return abyte0;
+    }
+
+    public boolean isStringValue()
+    {
+        return !m_byteValSet && !m_fileRefSet;
+    }
+
+    public boolean isFileRef()
+    {
+        return m_fileRefSet;
+    }
+
+    public void setFileReference(String s)
+    {
+        if(s != null)
+        {
+            setValue(s);
+            m_byteValSet = true;
+            m_fileRef = s;
+            m_fileRefSet = true;
+        }
+    }
+
+    public String getFileReference()
+    {
+        String s = null;
+        if(m_fileRefSet)
+            s = getValue();
+        return s;
+    }
+
+    public boolean isFileReference()
+    {
+        return m_fileRefSet;
+    }
+
+    public String getProperty(String s)
+    {
+        return (String)m_propertyMap.get(s);
+    }
+
+    public void setProperty(String s, String s1)
+    {
+        m_propertyMap.put(s, s1);
+    }
+
+    public int getPropertyCount()
+    {
+        return m_propertyMap.size();
+    }
+
+    public boolean removeProperty(String s)
+    {
+        return m_propertyMap.remove(s) != null;
+    }
+
+    public Enumeration enumProperties()
+    {
+        return m_propertyMap.keys();
+    }
+
+    public int addChild(CSSPropertySetEx csspropertysetex)
+    {
+        m_childArray.addElement(csspropertysetex);
+        return m_childArray.size() - 1;
+    }
+
+    public boolean insertChildAt(CSSPropertySetEx csspropertysetex, int i)
+    {
+        if(i > m_childArray.size() - 1)
+        {
+            return false;
+        } else
+        {
+            m_childArray.insertElementAt(csspropertysetex, i);
+            return true;
+        }
+    }
+
+    public int getChildCount(String s)
+    {
+        int i = 0;
+        if(s == null)
+            return m_childArray.size();
+        for(int j = 0; j < m_childArray.size(); j++)
+        {
+            CSSPropertySetEx csspropertysetex = (CSSPropertySetEx)m_childArray.elementAt(j);
+            if(csspropertysetex != null && csspropertysetex.m_type.equals(s))
+                i++;
+        }
+
+        return i;
+    }
+
+    public CSSPropertySetEx getChild(int i)
+    {
+        if(i < 0 || i >= m_childArray.size())
+            return null;
+        else
+            return (CSSPropertySetEx)m_childArray.elementAt(i);
+    }
+
+    public boolean removeChild(int i)
+    {
+        if(i < 0 || i >= m_childArray.size())
+        {
+            return false;
+        } else
+        {
+            m_childArray.removeElementAt(i);
+            return true;
+        }
+    }
+
+    public Enumeration enumChildren()
+    {
+        return enumChildren(null);
+    }
+
+    public Enumeration enumChildren(String s)
+    {
+        return new CSSPropertySetExEnumeration(m_childArray.elements(), s);
+    }
+
+    public void reset()
+    {
+        m_type = "";
+        m_value = "";
+        m_childArray.removeAllElements();
+        m_propertyMap.clear();
+    }
+
+    public static String encodeArrayAsString(Vector vector)
+    {
+        String s = new String("");
+        String s1 = "";
+        String s2 = "";
+        StringBuffer stringbuffer = new StringBuffer("");
+        for(int i = 0; i < vector.size(); i++)
+        {
+            s2 = (String)vector.elementAt(i);
+            int j = s2.length();
+            s1 = (new Integer(j)).toString();
+            s1 = s1 + "*";
+            s1 = s1 + s2;
+            stringbuffer.append(s1);
+        }
+
+        s = stringbuffer.toString();
+        return s;
+    }
+
+    public static Vector decodeStringAsArray(String s)
+    {
+        String s1 = "";
+        Vector vector = new Vector();
+        String s2 = "";
+        String s3 = "";
+        if(s == null)
+            return null;
+        int i = 0;
+        char ac[] = s.toCharArray();
+        while(i < ac.length)
+        {
+            char c = ac[i];
+            if(c == 0)
+                return vector;
+            if(c >= '0' && c <= '9')
+            {
+                Character character = new Character(c);
+                s1 = s1 + character.toString();
+                i++;
+            } else
+            if(c == '*')
+            {
+                i++;
+                char c1 = ac[i];
+                if(s1.length() < 1)
+                    return null;
+                Integer integer = new Integer(s1);
+                int j = integer;
+                if(j < 0)
+                    return null;
+                if(j == 0)
+                    s2 = "";
+                else
+                    s2 = s.substring(i, i + j);
+                if(s2.length() < j)
+                    return null;
+                vector.addElement(s2);
+                i += j;
+                s1 = "";
+            } else
+            {
+                return null;
+            }
+        }
+
+        return vector;
+    }
+
+    public String encodeAsString()
+    {
+        StringBuffer stringbuffer;
+        String s;
+        stringbuffer = new StringBuffer("@");
+        m_sbWriteEncoded = stringbuffer;
+        try
+        {
+            if(writeHeader() && writePropertySet(this))
+                s = m_sbWriteEncoded.toString();
+            else
+            {
+                System.out.println("Unable to encode property set");
+                s = null;
+            }
+        }
+        catch(IOException ioe)
+        {
+            SiebelTrace.getInstance().trace(null, 1, "CSSPropertySetEx::encodeAsString", "IO Exception occured.");
+            m_sbWriteEncoded = null;
+            return "";
+        }
+        m_sbWriteEncoded = null;
+        return s;
+    }
+
+    public boolean encodeToFile(File file)
+        throws IOException
+    {
+        m_bEncodeToFile = true;
+        try{
+        FileWriter fw = new FileWriter(file);
+        BufferedWriter bfw = new BufferedWriter(fw);
+        m_bfwWriteEncoded = bfw;
+        m_bfwWriteEncoded.append("@");
+        if(writeHeader() && writePropertySet(this))
+            return true;
+        SiebelTrace.getInstance().trace(null, 1, "CSSPropertySet::encodeToFile", CSSMsgMgr.get(8718799));
+        return false;
+        }
+        catch(IOException ioe)
+        {
+	        Throwable t = ioe.fillInStackTrace();
+	        SiebelTrace.getInstance().trace(null, 1, "CSSPropertySetEx::encodeToFile", 8718791 + getStackTrace(t));
+	        throw ioe;
+        
+        }
+        finally
+        {
+            if(m_bfwWriteEncoded != null)
+                m_bfwWriteEncoded.close();
+        }
+    }
+
+    public String encodeSessionTokenAsString()
+    {
+        String s;
+        m_separator = "`";
+        s = encodeAsString();
+        m_separator = "*";
+        return s;
+       
+    }
+
+    public String encodeOldFormat()
+    {
+        String s = new String("");
+        String s1 = "";
+        String s2 = "";
+        Vector vector = new Vector();
+        vector.addElement(m_type);
+        vector.addElement(m_value);
+        int i = m_propertyMap.size();
+        s1 = (new Integer(i)).toString();
+        vector.addElement(s1);
+        for(Enumeration enumeration = m_propertyMap.keys(); enumeration.hasMoreElements();)
+        {
+            String s3 = (String)enumeration.nextElement();
+            String s4 = (String)m_propertyMap.get(s3);
+            vector.addElement(s3);
+            vector.addElement(s4);
+        }
+
+        int j = m_childArray.size();
+        s1 = (new Integer(j)).toString();
+        vector.addElement(s1);
+        for(int k = 0; k < j; k++)
+        {
+            CSSPropertySetEx csspropertysetex = (CSSPropertySetEx)m_childArray.elementAt(k);
+            s2 = csspropertysetex.encodeAsString();
+            vector.addElement(s2);
+        }
+
+        s = encodeArrayAsString(vector);
+        return s;
+    }
+
+    public boolean decodeFromString(String s)
+    {
+        reset();
+        boolean flag = false;
+        if(s == null || s.length() == 0)
+            return true;
+        if(s.charAt(0) != '@')
+            return decodeOldFormat(s);
+        m_encoded = s;
+        m_posEncoded = 1;
+        m_bEncodingOK = true;
+        try
+        {
+            flag = readHeader();
+            if(flag)
+                flag = readPropertySet(this);
+            if(!flag || m_posEncoded != s.length())
+            {
+                m_encoded = null;
+                reset();
+                System.out.println("Invalid encoded property set string");
+                return false;
+            }
+        }
+        catch(IOException ioe)
+        {
+            SiebelTrace.getInstance().trace(null, 1, "CSSPropertySetEx::decodeFromString", "IO Exception occured.");
+            m_encoded = null;
+            return false;
+        }
+        m_encoded = null;
+        return true;
+    }
+
+    public boolean decodeFromFile(File file)
+        throws IOException
+    {
+        boolean bYes = false;
+        
+        m_bDecodeFile = true;
+        String data = null;
+        if(file != null)
+        	this.m_encodedFile = file;
+        else
+        {
+            SiebelTrace.getInstance().trace(null, 1, "CSSPropertySet::decodeFromFile", CSSMsgMgr.get(8718800));
+            return false;
+        }
+        try{
+        m_randomAccessEncodedFile = new RandomAccessFile(file, "r");
+        m_randomAccessEncodedFile.seek(0L);
+        }
+        catch(IOException ioe)
+        {
+	        Throwable t = ioe.fillInStackTrace();
+	        SiebelTrace.getInstance().trace(null, 1, "CSSPropertySetEx::DecodeFromFile", "IO Exception while working with Random Accces File" + (m_randomAccessEncodedFile != null ? m_randomAccessEncodedFile.getFD() : null) + getStackTrace(t));
+	        throw ioe;
+        }
+        data = readDataFromFile(m_randomAccessEncodedFile, m_chunkSize);
+        if(data == null || data.length() == 0)
+            return true;
+        if(data.charAt(0) != '@')
+        {
+            SiebelTrace.getInstance().trace(null, 1, "CSSPropertySet::decodeFromFile", CSSMsgMgr.get(8718804));
+            return false;
+        }
+        m_encoded = data;
+        m_posEncoded = 1;
+        m_bEncodingOK = true;
+        try
+        {
+            try
+            {
+                bYes = readHeader();
+                if(bYes)
+                    bYes = readPropertySet(this);
+                if(!bYes)
+                {
+                    reset();
+                    SiebelTrace.getInstance().trace(null, 1, "CSSPropertySet::encodeToFile", CSSMsgMgr.get(8718800));
+                }
+            }
+            catch(IOException ioe)
+            {
+                Throwable t = ioe.fillInStackTrace();
+                SiebelTrace.getInstance().trace(null, 1, "CSSPropertySetEx::encodeToFile", 8718792 + getStackTrace(t));
+                throw ioe;
+            }
+        }
+        finally
+        {
+            m_encoded = null;
+            m_encodedFile = null;
+            try{
+            m_randomAccessEncodedFile.close();
+            m_randomAccessEncodedFile = null;
+            }
+            catch(IOException se)
+            {
+            Throwable tt =  se.fillInStackTrace();
+            SiebelTrace.getInstance().trace(null, 1, "CSSPropertySetEx::decodeFromFile", CSSMsgMgr.get(8718794) + getStackTrace(tt));
+            throw new IOException(new CSSException(8718794));
+            }
+        }
+        return bYes;
+    }
+
+    public String readDataFromFile(RandomAccessFile file, int size)
+        throws IOException
+    {
+        String s = null;
+        byte abyte0[];
+        ByteArrayOutputStream bao = null;
+        try
+        {
+	        abyte0 = readBytesFromFile(file, size);
+	        bao = new ByteArrayOutputStream(abyte0.length);
+	        bao.write(abyte0);
+	        s = bao.toString();
+        }
+        catch(IOException ioe)
+        {
+            Throwable t = ioe.fillInStackTrace();
+            SiebelTrace.getInstance().trace(null, 1, "CSSPropertySetEx::readDataFromFile", "IO Exception while reading data from file" + file.getFD() + getStackTrace(t));
+            throw ioe;
+        }
+        finally
+        {
+            if(bao != null)
+             bao.close();
+        }
+        return s;
+    }
+
+    public byte[] readBytesFromFile(RandomAccessFile file, int size)
+        throws IOException
+    {
+       	byte abyte0[] = null;
+        try
+        {
+         
+        byte data[] = new byte[size];
+        System.out.println(file.getFilePointer());
+        int num = 0;
+        if((num = file.read(data)) != -1)
+        	abyte0 = data;
+        }
+        catch(IOException ioe)
+        {
+            Throwable t = ioe.fillInStackTrace();
+            SiebelTrace.getInstance().trace(null, 1, "CSSPropertySetEx::readDataFromFile", "IO Exception while reading data from file" + file.getFD() + getStackTrace(t));
+            throw ioe;
+        }
+        return abyte0;
+    }
+
+    public boolean decodeSessionTokenFromString(String s)
+    {
+        
+            m_separator = "`";
+            boolean flag = decodeFromString(s);
+            m_separator = "*";
+            return flag;
+       }
+
+    public boolean decodeOldFormat(String s)
+    {
+        int i = 0;
+        String s1 = "";
+        String s2 = "";
+        String s3 = "";
+        Vector vector = decodeStringAsArray(s);
+        if(vector == null)
+            return false;
+        reset();
+        if(i >= vector.size())
+            return false;
+        m_type = (String)vector.elementAt(i++);
+        if(i >= vector.size())
+            return false;
+        m_value = (String)vector.elementAt(i++);
+        if(i >= vector.size())
+            return false;
+        s1 = (String)vector.elementAt(i++);
+        int j = new Integer(s1);
+        for(int k = 0; k < j; k++)
+        {
+            if(i >= vector.size())
+                return false;
+            s2 = (String)vector.elementAt(i++);
+            if(i >= vector.size())
+                return false;
+            s3 = (String)vector.elementAt(i++);
+            m_propertyMap.put(s2, s3);
+        }
+
+        if(i >= vector.size())
+            return false;
+        s1 = (String)vector.elementAt(i++);
+        j = new Integer(s1);
+        for(int k = 0; k < j; k++)
+        {
+            if(i >= vector.size())
+                return false;
+            s2 = (String)vector.elementAt(i++);
+            CSSPropertySetEx csspropertysetex = new CSSPropertySetEx();
+            if(!csspropertysetex.decodeOldFormat(s2))
+                return false;
+            m_childArray.addElement(csspropertysetex);
+        }
+
+        return true;
+    }
+
+    public void copy(CSSPropertySetEx csspropertysetex)
+    {
+        reset();
+        m_type = csspropertysetex.getType();
+        m_value = csspropertysetex.getValue();
+        Enumeration enumeration = csspropertysetex.enumProperties();
+        String s1;
+        String s2;
+        for(; enumeration.hasMoreElements(); setProperty(s1, s2))
+        {
+            s1 = (String)enumeration.nextElement();
+            s2 = csspropertysetex.getProperty(s1);
+        }
+
+        CSSPropertySetEx csspropertysetex1 = null;
+        for(Enumeration enumeration1 = csspropertysetex.enumChildren(); enumeration1.hasMoreElements(); addChild(csspropertysetex1))
+        {
+            CSSPropertySetEx csspropertysetex2 = (CSSPropertySetEx)enumeration1.nextElement();
+            csspropertysetex1 = new CSSPropertySetEx();
+            csspropertysetex1.copy(csspropertysetex2);
+        }
+
+        copyByteValue(csspropertysetex.m_byteValue);
+        setFileReference(csspropertysetex.m_value);
+        m_byteValSet = csspropertysetex.m_byteValSet;
+        m_fileRefSet = csspropertysetex.m_fileRefSet;
+    }
+
+    public CSSPropertySetEx copy()
+    {
+        Enumeration enumeration = null;
+        CSSPropertySetEx csspropertysetex = new CSSPropertySetEx();
+        csspropertysetex.setType(m_type);
+        csspropertysetex.setValue(m_value);
+        String s;
+        String s1;
+        for(enumeration = enumProperties(); enumeration.hasMoreElements(); csspropertysetex.setProperty(s, s1))
+        {
+            s = (String)enumeration.nextElement();
+            s1 = getProperty(s);
+        }
+
+        Enumeration enumeration1 = enumChildren();
+        CSSPropertySetEx csspropertysetex1 = null;
+        for(; enumeration1.hasMoreElements(); csspropertysetex.addChild(csspropertysetex1))
+        {
+            CSSPropertySetEx csspropertysetex2 = (CSSPropertySetEx)enumeration1.nextElement();
+            csspropertysetex1 = new CSSPropertySetEx();
+            csspropertysetex1.copy(csspropertysetex2);
+        }
+
+        csspropertysetex.copyByteValue(m_byteValue);
+        csspropertysetex.setFileReference(m_value);
+        csspropertysetex.m_byteValSet = m_byteValSet;
+        csspropertysetex.m_fileRefSet = m_fileRefSet;
+        return csspropertysetex;
+    }
+
+    protected boolean readHeader()
+        throws IOException
+    {
+        int i = readInteger();
+        int j = readInteger();
+        return m_bEncodingOK;
+    }
+
+    protected int readInteger()
+        throws IOException
+    {
+        int i = 0;
+        String ss = null;
+        String data = null;
+       
+        int j;
+        j = m_encoded.indexOf(m_separator, m_posEncoded);
+        if(m_posEncoded >= m_encoded.length() || j <= m_posEncoded)
+        {
+            if(m_bDecodeFile)
+            {
+                try 
+                {	int len = m_encoded.length();
+                	data = m_encoded.substring(m_posEncoded, len);
+                    data += this.getNextChunk(m_randomAccessEncodedFile, m_chunkSize);
+                    m_encoded = data;
+                    m_posEncoded = 0;
+                    j = m_encoded.indexOf(m_separator, m_posEncoded);
+                    m_readCount++;
+                }
+                catch(IOException ioe)
+                {
+            		m_bEncodingOK = false;
+	                Throwable t = ioe.fillInStackTrace();
+	                SiebelTrace.getInstance().trace(null, 1, "CSSPropertySetEx::ReadInteger", "IO Exception while reading data from file" + m_randomAccessEncodedFile.getFD() + getStackTrace(t));
+	                throw ioe;
+	                
+                }
+            } 
+           
+        }
+        try 
+        {
+        	i = Integer.parseInt(m_encoded.substring(m_posEncoded, j), 10);
+        }
+        catch(NumberFormatException nfe)
+        {   	
+        	m_bEncodingOK = false;
+        	SiebelTrace.getInstance().trace(null, 1, "CSSPropertySetEx::ReadInteger", "NumberFormatException while performing substring on EncodedValue" + (m_randomAccessEncodedFile != null ? m_randomAccessEncodedFile.getFD() : null));
+        	return 0;	
+        }
+        
+        m_posEncoded = j + 1;
+        return i;
+    }
+
+    protected boolean readPropertySet(CSSPropertySetEx csspropertysetex)
+        throws IOException
+    {
+        int s3;
+     
+        int i = readInteger();
+        if(!m_bEncodingOK)
+            return false;
+        int  j= 0;
+        j = readInteger();
+        if(!m_bEncodingOK)
+            return false;
+        String s = null;
+        s = readString();
+        if(s == null)
+            return false;
+            
+        if(!readValueVariant(csspropertysetex))
+            return false;
+        csspropertysetex.setType(s);
+        for(int k = 0; k < i; k++)
+        {
+            String s1 = null;
+            s1 = readString();
+            if(s1 == null)
+                return false;
+            String s2 = null;
+            s2 = readString();
+            if(s2 == null)
+                return false;
+            csspropertysetex.setProperty(s1, s2);
+        }
+
+       
+        s3 = 0;
+        for(s3 = 0; s3 < j; s3++)
+        {
+            CSSPropertySetEx csspropertysetex1 = new CSSPropertySetEx();
+            csspropertysetex.addChild(csspropertysetex1);
+            if(!readPropertySet(csspropertysetex1))
+                return false;
+        }
+		
+        return true;
+    }
+
+    protected String readString()
+        throws IOException
+    {
+        String s = null;
+        String data = null;
+        int j = 0;
+        int i = readInteger();
+        if(!m_bEncodingOK)
+            return null;
+        if(i < 0)
+            return null;
+        if(i == 0)
+            return "";
+       if(m_posEncoded >= m_encoded.length() || (m_posEncoded + i) >= m_encoded.length())
+	        if(m_bDecodeFile)
+	        {
+	        	try
+	        	{   		
+	        		j = m_encoded.length() - m_posEncoded;
+	        		int len = m_encoded.length();
+	        		data = m_encoded.substring(m_posEncoded, len);
+	        		if((i - j) > m_chunkSize)
+		            	data += this.getNextChunk(m_randomAccessEncodedFile, boundedChunkSize(i - j));
+		            else
+		            	data += this.getNextChunk(m_randomAccessEncodedFile, m_chunkSize);
+	
+	             	m_posEncoded = 0;
+	        	}
+		        catch(IOException ioe)
+		        {
+		            Throwable t = ioe.fillInStackTrace();
+		            SiebelTrace.getInstance().trace(null, 1, "CSSPropertySetEx::ReadString", 8718792 + getStackTrace(t));
+		            throw ioe;
+		        }
+	        }
+        if(i > m_encoded.length() - m_posEncoded)
+            return null;
+        s = m_encoded.substring(m_posEncoded, m_posEncoded + i);
+        m_posEncoded += i;
+       	        
+        return s;
+    }
+
+     protected String getNextChunk(RandomAccessFile randomAccessEncodedFile, int size)
+    		throws IOException
+    {
+    	String data = null;
+		int len = m_encoded.length();
+		data = m_encoded.substring(m_posEncoded, len);
+    	String returnData = this.readDataFromFile(randomAccessEncodedFile, size);
+    	m_encoded = data + returnData;
+    	m_posEncoded = 0;
+    	return returnData;
+   }
+
+    private int boundedChunkSize(int size)
+        throws IOException
+    {
+        long available = m_randomAccessEncodedFile.length() - m_randomAccessEncodedFile.getFilePointer() + m_chunkSize;
+        return (int)Math.min((long)size, Math.max(available, (long)m_chunkSize));
+    }
+
+    protected boolean readValueVariant(CSSPropertySetEx csspropertysetex)
+        throws IOException
+    {
+        String ss = null;
+        byte abyte0[] = null;
+        boolean fInUTF16 = false;
+        int j = 0;
+        int i = readInteger();
+        if(!m_bEncodingOK)
+        {
+            return false;
+        }
+        switch(i)
+        {
+        default:
+            System.out.println("Unsupported property set value type: " + i);
+            return false;
+
+        case 0: // '\0'
+            csspropertysetex.setValue("");
+            return true;
+
+        case 1: // '\001'
+            j = readInteger();
+            if(!m_bEncodingOK)
+                return false;
+            ss = (new Integer(j)).toString();
+            csspropertysetex.setValue(ss);
+            return true;
+
+        case 3: // '\003'
+        case 6: // '\006'
+            ss = null;
+            ss = readString();
+            if(ss == "")
+                return true;
+            csspropertysetex.setValue(ss);
+            return true;
+
+        case 2: // '\002'
+        case 4: // '\004'
+        case 5: // '\005'
+            fInUTF16 = i == 5;
+            ss = null;
+            ss = readBase64(fInUTF16);
+            if(ss == null)
+            {
+                return false;
+            } else
+            {
+                abyte0 = null;
+                try
+                {
+                    abyte0 = Base64.decode(ss);
+                }
+                catch(IllegalArgumentException e)
+                {
+                    e.printStackTrace();
+                        return false;
+                       	
+                }
+                csspropertysetex.setByteValue(abyte0);
+            }
+            return true;
+
+        case 12: // '\f'
+        {
+            String sFileName = processFileRef(m_encodedFile, m_Base64Action.BASE64_DECODE);
+            csspropertysetex.setValue(sFileName);
+            csspropertysetex.setFileReference(sFileName);
+            return true;
+        }
+
+        case 13: // '\r'
+        {
+            String sFileData = null;
+             sFileData = processFileRef(m_encodedFile, m_Base64Action.BASE64_NONE);
+            csspropertysetex.setValue(sFileData);
+            return true;
+        }
+        }
+    }
+
+    protected String readBase64(boolean betterOnFileRef)
+        throws IOException
+    {
+        String result = null;
+        int j = 0;
+        int i = readInteger();
+        if(!m_bEncodingOK)
+            return null;
+        if(i < 0)
+            return null;
+        if(i == 0)
+            return "";
+        if(betterOnFileRef)
+            i *= 2;
+        j = 4 * ((i + 2) / 3);
+        if(j < 0)
+            return null;
+       
+        while((m_posEncoded >= m_encoded.length() || (m_posEncoded + j) >= m_encoded.length()) && m_bDecodeFile)
+	        if(m_bDecodeFile)
+	        {
+	        	try{
+	        		 int len = 0;
+	        		
+	        		 if(m_randomAccessEncodedFile.getFilePointer() >= m_randomAccessEncodedFile.length())
+	        			 break;
+	        		 len = m_encoded.length() - m_posEncoded;
+		             if((j - len) > m_chunkSize)
+		            	 this.getNextChunk(m_randomAccessEncodedFile, boundedChunkSize(j - len));
+		             else
+		            	 this.getNextChunk(m_randomAccessEncodedFile, m_chunkSize);
+		           
+		             
+	        	}
+		        catch(IOException ioe)
+		        {
+		            Throwable t = ioe.fillInStackTrace();
+		            SiebelTrace.getInstance().trace(null, 1, "CSSPropertySetEx::DecodeFrom File::readBase64", 8718791 + getStackTrace(t));
+		            throw ioe;
+		        }
+	        }
+       
+          if(j > m_encoded.length() - m_posEncoded)
+              return null;
+          result = m_encoded.substring(m_posEncoded, m_posEncoded + j);
+       	  m_posEncoded += j;
+        return result;
+    }
+
+    protected String readBase64()
+        throws IOException
+    {
+        return readBase64(false);
+    }
+
+    protected boolean writeHeader()
+        throws IOException
+    {
+        writeInteger(0);
+        writeInteger(0);
+        return true;
+    }
+
+    protected void writeInteger(int i)
+        throws IOException
+    {
+        if(!m_bEncodeToFile)
+        {
+            m_sbWriteEncoded.append(i);
+            m_sbWriteEncoded.append(m_separator);
+        }
+        else
+        {
+            try
+            {
+                m_bfwWriteEncoded.append(Integer.toString(i));
+                m_bfwWriteEncoded.append(m_separator);
+            }
+            catch(IOException ioe)
+            {
+		            Throwable t = ioe.fillInStackTrace();
+		            SiebelTrace.getInstance().trace(null, 1, "CSSPropertySetEx::WriteInteger", "IO Exception occured while appending int value to File" + getStackTrace(t));
+		            throw ioe;
+            }
+        }
+    }
+
+    protected boolean writePropertySet(CSSPropertySetEx csspropertysetex)
+        throws IOException
+    {
+        int i = csspropertysetex.getPropertyCount();
+        int j = csspropertysetex.m_childArray.size();
+        writeInteger(i);           // write out property count
+        writeInteger(j);           // write out child count
+        writeString(csspropertysetex.getType());
+        if(!writeValueVariant(csspropertysetex))
+            return false;
+        for(Enumeration enumeration = csspropertysetex.m_propertyMap.keys(); enumeration.hasMoreElements();)
+        {
+            String s = (String)enumeration.nextElement();
+            writeString(s);
+            writeString((String)csspropertysetex.m_propertyMap.get(s));
+        }
+
+        for(int k = 0; k < j; k++)
+        {
+            if(!writePropertySet((CSSPropertySetEx)csspropertysetex.m_childArray.elementAt(k)))
+                return false;
+        }
+
+        return true;
+    }
+
+    protected void writeString(String s)
+        throws IOException
+    {
+        if(s == null)
+            s = "";
+        writeInteger(s.length());
+        if(!m_bEncodeToFile)
+            m_sbWriteEncoded.append(s);
+        else
+            try
+            {
+                m_bfwWriteEncoded.append(s);
+            }
+            catch(IOException ioe)
+            {
+		            Throwable t = ioe.fillInStackTrace();
+		            SiebelTrace.getInstance().trace(null, 1, "CSSPropertySetEx::EncodeToFile::WriteString", "IO Exception occured while appending String value to File" + getStackTrace(t));
+		            throw ioe;
+            }
+    }
+
+    protected void writeBase64(byte abyte0[])
+        throws IOException
+    {
+        if(abyte0 == null)
+            abyte0 = new byte[0];
+
+            try
+            {
+                writeInteger(abyte0.length);
+                String ss = Base64.encode(abyte0);
+                if(!m_bEncodeToFile)
+                    m_sbWriteEncoded.append(ss);
+                else
+                    m_bfwWriteEncoded.append(ss);
+            }
+            catch(IOException ioe)
+            {
+		            Throwable t = ioe.fillInStackTrace();
+		            SiebelTrace.getInstance().trace(null, 1, "CSSPropertySetEx::EncodeToFile::WriteBase64", 8718792 + getStackTrace(t));
+		            throw ioe;
+            }
+
+    }
+
+    protected void writeBase64EncodedDataToFile(String sFileName, boolean bytearray)
+        throws IOException
+    {
+        File file = new File(sFileName);
+        m_Base64Action action = bytearray ? m_Base64Action.BASE64_ENCODE : m_Base64Action.BASE64_NONE;
+        try
+        {
+            String x = processFileRef(file, action);
+        }
+        catch(IOException ioe)
+        {
+		            Throwable t = ioe.fillInStackTrace();
+		            SiebelTrace.getInstance().trace(null, 1, "CSSPropertySetEx::EncodeToFile::WriteBase64EncodedDataToFile", 8718792 + file.getAbsolutePath() + getStackTrace(t));
+		            throw ioe;
+         }
+     }
+
+    protected boolean writeValueVariant(CSSPropertySetEx csspropertysetex)
+        throws IOException
+    {
+        if(csspropertysetex.isFileReference())
+        {
+            String sFileRef = csspropertysetex.getFileReference();
+            if(sFileRef == null || sFileRef.length() == 0)
+                return true;
+            File f = new File(sFileRef);
+            if(!f.exists())
+                return true;
+            if(csspropertysetex.isStringValue())
+            {
+                writeInteger(13);
+                writeBase64EncodedDataToFile(sFileRef, false);
+            } else
+            {
+                writeInteger(12);
+                writeBase64EncodedDataToFile(sFileRef, true);
+            }
+        } else
+        if(csspropertysetex.isStringValue())
+        {
+            writeInteger(3);
+            writeString(csspropertysetex.m_value);
+        } else
+        {
+            writeInteger(2);
+            writeBase64(csspropertysetex.getByteValue());
+        }
+        return true;
+    }
+
+    protected String processFileRef(File srcFile, m_Base64Action action)
+        throws IOException
+    {
+        int len = (int)srcFile.length();
+        String szFileBufStr = "";
+        boolean fCopyError = false;
+        int nBytesRead = 0;
+        File temp = null;
+        BufferedWriter bfw = null;
+        BufferedOutputStream bos = null;
+        switch(action)
+        {
+        default: 
+        {
+        	return "Success";
+        }
+            
+        case BASE64_ENCODE:
+            try
+            {
+                RandomAccessFile file = new RandomAccessFile(srcFile, "r");
+                m_bfwWriteEncoded.append(String.valueOf(len));
+                m_bfwWriteEncoded.append(m_separator);
+                file.seek(0L);
+                while(file.getFilePointer() < len) 
+                {
+	                int bytesToRead = ((int)(((long)m_chunkSize > (len - file.getFilePointer()))	? (len - file.getFilePointer()) :  m_chunkSize));
+	                byte[] readBuffer = readBytesFromFile(file, bytesToRead);
+	                szFileBufStr = Base64.encode(readBuffer);
+	            	m_bfwWriteEncoded.append(szFileBufStr);
+                }
+            }
+            catch(IOException ne)
+            {
+                
+		            Throwable t = ne.fillInStackTrace();
+		            SiebelTrace.getInstance().trace(null, 1, "CSSPropertySetEx::EncodeToFile::WriteBase64EncodedDataToFile", 8718791 + srcFile.getAbsolutePath() + getStackTrace(t));
+		            throw ne;
+            }
+            return "";
+        case BASE64_DECODE:
+	        try 
+	        {
+		        RandomAccessFile istream;
+		        istream = m_randomAccessEncodedFile;
+		        System.out.println(istream.getFilePointer());
+		        temp = null;
+		        String tfNamePref = Thread.currentThread().getId() +"_"+ System.currentTimeMillis() + "_";
+		        FileManager fm = new FileManager();
+		        temp = fm.createTempFile(tfNamePref, ".tmp");
+		        bos  = new BufferedOutputStream(new FileOutputStream(temp));
+		        len = readInteger();
+		        if(len < 0)
+		            return null;
+		        if(len == 0)
+		        	return "";
+		        int decodelength = 4 * ((len + 2) / 3);
+		    	int curpos = (int)(istream.getFilePointer());
+		    	// step back over the part of the current chunk that has not been consumed yet
+		    	String unread = m_encoded.substring(m_posEncoded, m_encoded.length());
+		    	m_encoded = "";
+		    	m_posEncoded = 0;
+		    	if(unread != "")
+		    	{
+		    		curpos = curpos - unread.length();
+		    		istream.seek(curpos);
+		    	}
+		    	int filelen = curpos + decodelength;
+		    	int buffLen = 4 * ((m_chunkSize + 2) / 3);
+		    	
+		    	while(curpos < (filelen))
+		    	{
+		    		
+		    		int bytesToRead = ((int)(((long)(buffLen) > (filelen - curpos))	? (filelen - curpos) :  buffLen));
+		    		String readData = readDataFromFile(istream, bytesToRead);
+		    		bos.write(Base64.decode(readData));
+		    		curpos = (int)(istream.getFilePointer());
+		    		bos.flush();
+		    	}
+		    	
+	        } 
+	        catch (IOException ioe) 
+	        {
+	        	fCopyError = true;
+		        Throwable t = ioe.fillInStackTrace();
+		        SiebelTrace.getInstance().trace(null, 1, "CSSPropertySetEx::DecodeFromFile::ReadValueVariant", 8718792 + m_encodedFile.getAbsolutePath() + getStackTrace(t));
+		        throw ioe;
+	        }
+	       finally
+	        {
+		        if(bos != null)
+		        	bos.close();
+		         if(fCopyError && temp != null)
+		         	temp.delete();
+	        }
+	        return temp.getAbsolutePath();
+        case BASE64_NONE:
+	        try
+	        {
+	        	 RandomAccessFile istream = new RandomAccessFile(srcFile, "r");
+	            do
+	            {
+	            	
+	            	szFileBufStr = readDataFromFile(istream, m_chunkSize);
+	            	m_bfwWriteEncoded.append(szFileBufStr);
+	            	nBytesRead += m_chunkSize;
+	            }while(nBytesRead < len && szFileBufStr != null);
+	            return "Success";
+	        }
+	        catch(IOException ne)
+	        {
+		        fCopyError = true;
+		        Throwable t = ne.fillInStackTrace();
+		        SiebelTrace.getInstance().trace(null, 1, "CSSPropertySetEx::DecodeFromFile::ReadValueVariant", 8718791 + m_encodedFile.getAbsolutePath() + getStackTrace(t));
+		        throw ne;
+	        }
+	        finally
+	        {
+		        if(bfw != null)
+		        	bfw.close();
+		         if(fCopyError && temp != null)
+		         	temp.delete();
+	        }
+        }// end of switch
+    }// end of process FileRef
+
+    public String getStackTrace(Throwable t)
+    {
+        StringWriter sw = new StringWriter();
+        t.printStackTrace( new PrintWriter(sw));
+        return sw.toString();
+    }
+
+    private static final int STREAM_CHUNK_SIZE = 1617;
+    protected Hashtable m_propertyMap;
+    protected Vector m_childArray;
+    protected String m_type;
+    protected String m_value;
+    protected byte m_byteValue[];
+    protected boolean m_byteValSet;
+    protected boolean m_fileRefSet;
+    protected String m_encoded;
+    protected File m_encodedFile;
+    protected RandomAccessFile m_randomAccessEncodedFile = null;
+    protected int m_posEncoded;
+    protected boolean m_bEncodingOK;
+    protected StringBuffer m_sbWriteEncoded;
+    protected BufferedWriter m_bfwWriteEncoded;
+    protected DataOutputStream m_dos;
+    private String m_separator;
+    protected String m_fileRef;
+    protected int m_readCount;
+    protected int m_chunkSize;
+    protected boolean m_bDecodeFile;
+    protected boolean m_bEncodeToFile;
+   
+    public enum m_Base64Action
+    {
+        BASE64_NONE, BASE64_ENCODE, BASE64_DECODE;
+    }
+    public final int CCFVT_NULL = 0;
+    public final int CCFVT_INT = 1;           //  Integer value
+    public final int CCFVT_MEMBLOCK = 2;      //  va_len_t + Base64 encoded binary block
+    public final int CCFVT_STRING = 3;        //  va_len_t + string value
+    public final int CCFVT_UTF8 = 4;          //  va_len_t + UTF8 string
+    public final int CCFVT_UTF16 = 5;         //  va_len_t + Base64  Uni16 string
+    public final int CCFVT_OSCP = 6;          //  va_len_t + OSC package
+    public final int CCFVT_EXT_FILE_REFERENCE = 10;    //  Reference to external file
+    public final int CCFEFR_MEMBLOCK = 12;     //  Base64, memory block
+    public final int CCFEFR_STRING = 13;       //  string
+    class CSSPropertySetExEnumeration
+        implements Enumeration
+    {
+
+        public boolean hasMoreElements()
+        {
+            return m_curr != null;
+        }
+
+        public Object nextElement()
+        {
+            CSSPropertySetEx csspropertysetex = m_curr;
+            shift();
+            return csspropertysetex;
+        }
+
+        CSSPropertySetExEnumeration(Enumeration enumeration, String s)
+        
+        {
+            m_enum = enumeration;
+            m_type = s;
+            shift();
+        }
+
+        private void shift()
+        {
+            do
+            {
+                if(!m_enum.hasMoreElements())
+                {
+                    m_curr = null;
+                    return;
+                }
+                m_curr = (CSSPropertySetEx)m_enum.nextElement();
+            } while(m_type != null && !m_type.equals(m_curr.m_type));
+        }
+
+        private String m_type;
+        private Enumeration m_enum;
+        private CSSPropertySetEx m_curr;
+
+       
+
+    }
+
+}

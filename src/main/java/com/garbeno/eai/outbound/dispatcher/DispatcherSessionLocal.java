@@ -1,0 +1,9 @@
+package com.garbeno.eai.outbound.dispatcher;
+
+import javax.ejb.Local;
+
+@Local
+public interface DispatcherSessionLocal extends DispatcherSession
+{
+
+}

@@ -1,0 +1,8 @@
+package com.garbeno.integration.deploy.mdb;
+
+/**
+ * Declares no members.
+ */
+public class MDBDescFileConst
+{
+}

@@ -1,0 +1,110 @@
+package com.garbeno.opcgw.utils;
+
+import com.garbeno.data.SiebelPropertySet;
+
+import javax.ws.rs.core.MediaType;
+
+import org.codehaus.jettison.json.JSONException;
+import org.codehaus.jettison.json.JSONObject;
+
+/**
+ * Converts a SiebelPropertySet tree into Jettison JSON. Child sets are nested and properties
+ * become keys.
+ */
+public class RepresentationConverter {
+
+	static javax.ws.rs.core.Response.ResponseBuilder res = javax.ws.rs.core.Response.ok();
+
+	static JSONObject jsonObject1 = null;
+
+	/**
+	 * Child sets are gathered under "parameters". If the set has no children and no properties,
+	 * the JSONObject passed in is returned unchanged, and that may be null.
+	 */
+	public JSONObject psToJSON(JSONObject jsonObject1,
+			SiebelPropertySet outputPS) throws JSONException {
+		String key = null;
+		int ChildCount = outputPS.getChildCount();
+		int PropCount = outputPS.getPropertyCount();
+		if (jsonObject1 == null && (ChildCount + PropCount > 0)) {
+			jsonObject1 = new JSONObject();
+		}
+		for (int i = 0; i < ChildCount; i++) {
+			try {
+				jsonObject1.accumulate("parameters",
+						psToJSON(outputPS.getChild(i)));
+			} catch (Exception e) {
+
+				e.getMessage();
+			}
+
+		}
+		Object value;
+		// Walks the properties by count with getNextProperty, so the first property must already
+		// be positioned by the caller. A null key still uses up one count.
+		while (PropCount > 0) {
+			if ((key = outputPS.getNextProperty()) != null) {
+				try {
+					value = outputPS.getProperty(key);
+					jsonObject1.put(key, value);
+				} catch (JSONException e) {
+					e.getMessage();
+				}
+			}
+			--PropCount;
+		}
+		return jsonObject1;
+	}
+
+	public javax.ws.rs.core.Response getJSONResponse(
+			JSONObject outputJsonObject, javax.ws.rs.core.Response.ResponseBuilder res) {
+		javax.ws.rs.core.Response response = null;
+			 response = res.entity(outputJsonObject)
+					.header("Access-Control-Allow-Origin", "*")
+					.header("Content-Type", "applicaion/json")
+					.type(MediaType.APPLICATION_JSON).build();
+
+		return response;
+
+	}
+
+	/**
+	 * Children are gathered under their type name. accumulate turns repeated types into an array,
+	 * for example two "Row" children give "Row":[{…},{…}]. An empty set returns null.
+	 */
+	public JSONObject psToJSON(SiebelPropertySet outputPS) throws JSONException {
+		String key = null;
+		JSONObject jsonObject1 = null;
+		int ChildCount = outputPS.getChildCount();
+		int PropCount = outputPS.getPropertyCount();
+		if (ChildCount + PropCount > 0) {
+			jsonObject1 = new JSONObject();
+
+		}
+		SiebelPropertySet ps1 = null;
+		for (int i = 0; i < ChildCount; i++) {
+			try {
+				ps1 = outputPS.getChild(i);
+				jsonObject1.accumulate(ps1.getType(), psToJSON(outputPS.getChild(i)));
+			} catch (Exception e) {
+
+				e.getMessage();
+			}
+
+		}
+		Object value = null;
+		while (PropCount > 0) {
+			if ((key = outputPS.getNextProperty()) != null) {
+				try {
+					value = outputPS.getProperty(key);
+					jsonObject1.put(key, value);
+				} catch (JSONException e) {
+					e.getMessage();
+				}
+			}
+			--PropCount;
+		}
+		return jsonObject1;
+	}
+
+}
