@@ -85,8 +85,8 @@ public class RestDeployment extends SiebelDeployment{
 	public boolean builddeployREST(String name, String path, String weblogicUserName,
 			                       String weblogicPassword, String weblogicUrl,
 			                       String weblogicServer) {
-		List<Object> targets = null;
-		targets = new ArrayList<Object>();
+		ArrayList<String> targets = null;
+		targets = new ArrayList<String>();
 		targets.add("deploy_security");
 		targets.add("start");
 		// The war path is built before validation so the failure trace can show it; a null name
