@@ -93,13 +93,13 @@ public class DeployUtil extends SiebelDeployment {
 	//unless the jar already exists; returns the jar path
 	public static String BuildWlClient(String siebelWebServerHome, String deployDir){
 		SiebelTrace.getInstance().trace(null, 3, "DeployUtil", "BuildWlClient from  " + siebelWebServerHome);
-		// The match is a substring test on java.version, so "1.6.0_45" selects the JDK 6 target
-		// and any version without "1.5" or "1.6" builds nothing.
+		// JDK 1.6 and every later version ("1.8.0_45", "17.0.2") select the JDK 6 target, 1.5
+		// selects the JDK 5 target, and older versions build nothing.
 		String javaVersion = System.getProperty("java.version");
 		File buildFile = null;
 		String wlFullClientJavaVersion = null;
 		String wlFullClientPath = null;
-		if(javaVersion.contains(DeploymentConstants.JDK6_VERSION)){
+		if(!javaVersion.startsWith("1.") || javaVersion.compareTo(DeploymentConstants.JDK6_VERSION) >= 0){
 			wlFullClientJavaVersion = DeploymentConstants.ANT_BUILD_WLFULLCLIENT_JDK6_TARGET;		
 			wlFullClientPath = siebelWebServerHome+ DeploymentConstants.WEBLOGIC_SERVER_DIR + "/" + DeploymentConstants.WLFULL_CLIENT +".jar";
 			SiebelTrace.getInstance().trace(null, 3, "DeployUtil", "Execute target is using JDK 1.6. Target name is : "+ wlFullClientJavaVersion + ". wlfullclient path : " + wlFullClientPath);
@@ -140,7 +140,7 @@ public class DeployUtil extends SiebelDeployment {
 			project.executeTarget(wlFullClientJavaVersion);
 			SiebelTrace.getInstance().trace(null, 3, "DeployUtil", "Finished executing ant target : " + wlFullClientJavaVersion);
 		}
-		// Returns null when the JDK is unsupported, so callers must handle a missing jar path.
+		// Returns null only for a JDK older than 1.5.
 		return wlFullClientPath;
 	}
 	

@@ -23,7 +23,7 @@ public class EJBDeployment extends SiebelDeployment{
 															+ DeploymentConstants.SYSTEM_SEP + "application.xml";
 	private static final String WEBLOGIC_APPLICATION_XML_PATH = DeploymentConstants.SYSTEM_SEP
 															+ "META-INF" + DeploymentConstants.SYSTEM_SEP
-															+ " weblogic-application.xml";
+															+ "weblogic-application.xml";
 	private String res_ref_name = null;
 	private String jndi_name = null;
 	private String ejb_jndi_name = null;

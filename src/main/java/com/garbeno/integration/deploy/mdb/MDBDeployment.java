@@ -211,10 +211,10 @@ public class MDBDeployment extends SiebelDeployment {
 	 * undeployres undeploy weblogic resource adapter
 	 * 
 	 **/
-	public void undeployresourceAdapter(String deployName, String deployPath,
-			String weblogicUserName, String weblogicPassword) {
-		super.undeploy(deployName, deployPath, weblogicUserName,
-				weblogicPassword);
+	public void undeployresourceAdapter(String deployName, String weblogicUserName,
+			String weblogicPassword, String weblogicProviderUrl) {
+		super.undeploy(deployName, weblogicUserName, weblogicPassword,
+				weblogicProviderUrl);
 	}
 
 	/**

@@ -17,11 +17,7 @@ import static com.garbeno.integration.deploy.common.DeploymentConstants.SYSTEM_S
  */
 public class EARDeployment extends SiebelDeployment {
  private static final String APPLICATION_XML_PATH = SYSTEM_SEP + "META-INF" + SYSTEM_SEP + "application.xml";
- /**
-  * The leading space is part of the file name, so the file written is " weblogic-application.xml"
-  * inside META-INF.
-  */
- private static final String WEBLOGIC_APPLICATION_XML_PATH = SYSTEM_SEP + "META-INF" + SYSTEM_SEP + " weblogic-application.xml";
+ private static final String WEBLOGIC_APPLICATION_XML_PATH = SYSTEM_SEP + "META-INF" + SYSTEM_SEP + "weblogic-application.xml";
  private static final String OUTBOUND_EJB_JAR_XML= SYSTEM_SEP + "META-INF" + SYSTEM_SEP + "ejb-jar.xml";
  private static final String OUTBOUD_WEBLOGIC_EJB_JAR_XML=SYSTEM_SEP + "META-INF" + SYSTEM_SEP + "weblogic-ejb-jar.xml";
  private String strLogLevel=null;

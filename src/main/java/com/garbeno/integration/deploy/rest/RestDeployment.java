@@ -113,7 +113,7 @@ public class RestDeployment extends SiebelDeployment{
 			return(false);
 		}		
 		
-			
+		init(path, path, null);
 		initParams(name, 
 			   deployPath, 
 			   weblogicUserName,		       
