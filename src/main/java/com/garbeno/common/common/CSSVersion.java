@@ -14,7 +14,7 @@ public class CSSVersion
 	{
 		// load the actual data
 		//
-		setTemplate("com.garbeno.locale."+ locale + ".dialogs", "VS_VERSION_INFO", locale);
+		setTemplate("com.garbeno.locale."+ locale.toLowerCase() + ".dialogs", "VS_VERSION_INFO", locale);
 		load();
 	}
 
@@ -48,7 +48,8 @@ public class CSSVersion
 
 	protected void setTemplate(String szPackage, String szName, String locale)
 	{
-		// Builds a class name such as pkg.VS_VERSION_INFO_enu from the locale "ENU".
+		// Builds a class name such as pkg.VS_VERSION_INFO_enu from the locale "ENU" (the caller
+		// lowers the locale in the package name too).
 		m_templateName = szPackage + "." + szName + "_" + locale.toLowerCase();
 	}
 
