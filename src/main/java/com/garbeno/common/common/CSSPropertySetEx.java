@@ -177,7 +177,7 @@ public class CSSPropertySetEx implements Serializable
 
     public boolean insertChildAt(CSSPropertySetEx csspropertysetex, int i)
     {
-        if(i > m_childArray.size() - 1)
+        if(i > m_childArray.size())
         {
             return false;
         } else
@@ -315,6 +315,7 @@ public class CSSPropertySetEx implements Serializable
         String s;
         stringbuffer = new StringBuffer("@");
         m_sbWriteEncoded = stringbuffer;
+        m_bEncodeToFile = false;
         try
         {
             if(writeHeader() && writePropertySet(this))
@@ -417,6 +418,7 @@ public class CSSPropertySetEx implements Serializable
         m_encoded = s;
         m_posEncoded = 1;
         m_bEncodingOK = true;
+        m_bDecodeFile = false;
         try
         {
             flag = readHeader();
@@ -551,7 +553,7 @@ public class CSSPropertySetEx implements Serializable
         System.out.println(file.getFilePointer());
         int num = 0;
         if((num = file.read(data)) != -1)
-        	abyte0 = data;
+        	abyte0 = java.util.Arrays.copyOf(data, num);
         }
         catch(IOException ioe)
         {
@@ -1107,10 +1109,16 @@ public class CSSPropertySetEx implements Serializable
         {
             String sFileRef = csspropertysetex.getFileReference();
             if(sFileRef == null || sFileRef.length() == 0)
+            {
+                writeInteger(0);
                 return true;
+            }
             File f = new File(sFileRef);
             if(!f.exists())
+            {
+                writeInteger(0);
                 return true;
+            }
             if(csspropertysetex.isStringValue())
             {
                 writeInteger(13);
