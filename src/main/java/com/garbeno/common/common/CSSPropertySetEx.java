@@ -795,7 +795,7 @@ public class CSSPropertySetEx implements Serializable
             return null;
         if(i == 0)
             return "";
-       if(m_posEncoded >= m_encoded.length() || (m_posEncoded + i) >= m_encoded.length())
+       if(m_posEncoded >= m_encoded.length() || (m_posEncoded + i) > m_encoded.length())
 	        if(m_bDecodeFile)
 	        {
 	        	try
