@@ -48,8 +48,7 @@ public class CSSVersion
 
 	protected void setTemplate(String szPackage, String szName, String locale)
 	{
-		// Builds a class name such as pkg.VS_VERSION_INFO_enu from the locale "ENU" (the caller
-		// lowers the locale in the package name too).
+		// Builds a class name such as pkg.VS_VERSION_INFO_enu from the locale "ENU".
 		m_templateName = szPackage + "." + szName + "_" + locale.toLowerCase();
 	}
 
