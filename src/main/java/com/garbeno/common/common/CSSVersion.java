@@ -14,7 +14,7 @@ public class CSSVersion
 	{
 		// load the actual data
 		//
-		setTemplate("com.garbeno.locale."+ locale + ".dialogs", "VS_VERSION_INFO", locale);
+		setTemplate("com.garbeno.locale."+ locale.toLowerCase() + ".dialogs", "VS_VERSION_INFO", locale);
 		load();
 	}
 
