@@ -849,7 +849,7 @@ public class BSCodeGenerator
 /**
  * Sample run: one workflow method, RunProcess, with a ProcessName default and two integration
  * object arguments. It uses backward compatibility mode with RunProcess mapped to runProcessY, and
- * writes under D:/temp.
+ * writes under the folder the system property codegen.out names (default: the temp folder).
  */
 public static void main(String[] args) {
     Vector initParams = null;
@@ -898,7 +898,7 @@ public static void main(String[] args) {
 		Properties operationNames = new Properties();
 		operationNames.setProperty("RunProcess","runProcessY");
 
-    busCodeGen = new BSCodeGenerator(businessObject, "D:/temp", true, operationNames,"http://codegen.example/CustomUI", "AccountAttOrderAttCopy",
+    busCodeGen = new BSCodeGenerator(businessObject, System.getProperty("codegen.out", System.getProperty("java.io.tmpdir")), true, operationNames,"http://codegen.example/CustomUI", "AccountAttOrderAttCopy",
                 "WorkflowCodeGen-Test4");
 
     busCodeGen.generateCode(null,false);

@@ -866,17 +866,18 @@ public class IOCodeGenerator
           IOCodeGenerator gen = null;
           SiebelDBTransaction dbTransaction = new SiebelDBTransaction();
           DBProperties dbprops = new DBProperties();
-          dbprops.setUsername("sadmin");
-          dbprops.setPassword("<password>");
-          dbprops.setDbConnectString("jdbc:oracle:thin:@203.0.113.16:1521:QA519A");
-          dbprops.setOraDriver("oracle.jdbc.driver.OracleDriver");
-          dbprops.setDatasource("ORA19112");
+          // The repository database is named by system properties (repository.url is required).
+          dbprops.setUsername(System.getProperty("repository.user", "sadmin"));
+          dbprops.setPassword(System.getProperty("repository.password", "<password>"));
+          dbprops.setDbConnectString(System.getProperty("repository.url"));
+          dbprops.setOraDriver(System.getProperty("repository.driver", "oracle.jdbc.driver.OracleDriver"));
+          dbprops.setDatasource(System.getProperty("repository.datasource", "ORA19112"));
 
           dbTransaction.setDbConsts(dbprops);
           busObj = (XSDObject) dbTransaction.BuildXSDObjectFromIO(
                                "AccountAttOrderAttCopy");
 
-          gen = new IOCodeGenerator(busObj, "D:/temp",
+          gen = new IOCodeGenerator(busObj, System.getProperty("codegen.out", System.getProperty("java.io.tmpdir")),
                               "WorkflowCodeGen-Test4",
                               true,
                               "http://vendor.example/CustomUI",

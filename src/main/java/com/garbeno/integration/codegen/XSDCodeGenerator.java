@@ -950,7 +950,8 @@ public class XSDCodeGenerator
 	public static void main(String[] args)
 	{
 		XSDCodeGenerator xsd=
-			new XSDCodeGenerator("file:///C:/EAI/bin/ListOfAccount1WithUserKey.xsd","AccountWS","QueryPage","SiebelMessage","D:/temp");
+			new XSDCodeGenerator(System.getProperty("codegen.xsd", "file:///C:/EAI/bin/ListOfAccount1WithUserKey.xsd"),"AccountWS","QueryPage","SiebelMessage",
+				System.getProperty("codegen.out", System.getProperty("java.io.tmpdir")));
 		xsd.generateCode();
 	}
 }

@@ -1170,6 +1170,7 @@ public class SiebelDBTransaction {
 			}
 
 			Vector icVector = new Vector();
+			String ioRowId = getRowIdForIOName(ioName);
 			
 			for ( int i=0;i<v.size(); i++ ){
 
@@ -1181,7 +1182,7 @@ public class SiebelDBTransaction {
 				// escaping.
 				String query = m_dbConsts.getIcQuery2() +
 						escapeLiteral(String.valueOf(v.get(i)))+"' and int_obj_id = '"
-						+ escapeLiteral(ioName) + m_dbConsts.getDelimiter();
+						+ escapeLiteral(ioRowId) + m_dbConsts.getDelimiter();
 				
 				trace(3,
 						"SiebelDBTransaction::GetICFieldsFromIC",
