@@ -413,7 +413,7 @@ public class SiebelTrace implements SiebelTraceInterface, Serializable
 
             c1.setLogLevel(SiebelTraceLevel.LOG_DEBUG);
 
-            final File file = new File("test.txt");
+            final File file = new File("test.txt.log");
 
             // delete returns false when the file does not exist, which is normal on a first run.
             if (!file.delete()) {
