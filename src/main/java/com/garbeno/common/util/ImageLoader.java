@@ -212,8 +212,9 @@ public class ImageLoader
         else
         {
             //show image in a frame
+            // ImageIcon waits until the image is loaded, so its width and height are known here.
+            image = new ImageIcon(image).getImage();
             frame.setSize (image.getWidth(frame),image.getHeight(frame));
-            // The size set above may use -1 dimensions if the image isn't loaded yet.
             frame.add (new JLabel(new ImageIcon(image)));
      
             //center the frame
