@@ -663,7 +663,8 @@ class Session {
 			bc.parent.finish(out);
 			break;
 		}
-		case 301: {
+		case 301:
+		case 302: {	// the selection is the active record (no multi-select here)
 			BC mvg = bc.parent;
 			if (bc.type != 3 || mvg == null)
 				throw fail("Business component '" + bc.def.name + "' is not an association list.");

@@ -680,7 +680,7 @@ public class SiebelBusComp
                 m_iBusComp.execute(false, true, false);
             }
 
-            m_iBusComp.newRecord(after);
+            m_iBusComp.newRecord(!after);
             return true;
         }
         catch (CSSException e)

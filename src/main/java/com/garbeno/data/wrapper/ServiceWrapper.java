@@ -220,13 +220,13 @@ public class ServiceWrapper extends SiebelService {
 	}
 	
 	/**
-	 * The service is fetched again when the wrapper is dirty or released. It goes through the
-	 * bean's getService, so each fetch also registers another wrapper with the bean.
+	 * The service is fetched again when the wrapper is dirty or released. Like the first one it
+	 * comes from the inner bean, so wrappers do not nest.
 	 */
 	protected void serviceCheck() throws SiebelException {
 		if(this.bean != null && this.serviceName != null) {
 			if(dirty || service == null) {
-				service = this.bean.getService(this.serviceName);
+				service = this.bean.getBean().getService(this.serviceName);
 				dirty = false;
 			}
 		} else throw new SiebelException();

@@ -99,8 +99,7 @@ public class SiebelDataBeanRetryWrapper extends SiebelDataBean {
 	 */
 	public SiebelService getService(String serviceName) throws SiebelException {
 		// The wrapper is registered before it is returned so a later newBean can mark it dirty.
-		// Entries are never removed, so the list grows with each call, including the calls made by
-		// serviceCheck.
+		// Entries are never removed, so the list grows with each call.
 		ServiceWrapper sw = new ServiceWrapper(serviceName, this);
 		services.addElement(sw);
 		return sw;

@@ -29,10 +29,6 @@ public class ConnectionManager
 	private static int s_poolSize = 1;
 	private static ThreadGroup s_threadGroup = new ThreadGroup("ConnectionManager");
 
-	static {
-		s_threadGroup.setDaemon(true);
-	}
-
 	private ConnectionManager()
 	{
 	}
