@@ -8,6 +8,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import objmgr.ObjMgrServer;
 
@@ -20,16 +21,21 @@ import org.junit.jupiter.api.Test;
 /** Jobs J3, J4 and J5 on the stand-in server: query and read, insert/update/delete, business service. */
 class BusCompTest {
 	static ObjMgrServer server;
+	static Locale locale;
 	SiebelDataBean bean;
 	SiebelBusComp accounts;
 
 	@BeforeAll
 	static void start() throws Exception {
+		// the client's display formats follow the JVM's locale
+		locale = Locale.getDefault();
+		Locale.setDefault(Locale.US);
 		server = new ObjMgrServer(0, new File("stubs/objmgr/objmgr.data")).start();
 	}
 
 	@AfterAll
 	static void stop() throws Exception {
+		Locale.setDefault(locale);
 		server.close();
 	}
 
