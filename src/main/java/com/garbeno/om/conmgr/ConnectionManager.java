@@ -75,7 +75,13 @@ public class ConnectionManager
 		Request request = tx.getRequest();
 		if(request != null)
 			request.setSessionId(taskId);
-		return con.send(tx);
+		try {
+			return con.send(tx);
+		} finally {
+			// the connection frees itself once the request is written, but not when the
+			// request fails to build
+			pool.setFree(con);
+		}
 	}
 
 	private static synchronized ConnectionPool getPool(String key, SISString sis)
