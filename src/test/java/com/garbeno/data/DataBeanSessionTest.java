@@ -42,13 +42,13 @@ class DataBeanSessionTest {
 
 		assertThrows(SiebelException.class, () -> new SiebelDataBean().login(connect, "JDOE", "wrong"));
 
-		// encrypted connections, with JCECrypt and with RSACrypt
-		String encrypted = connect.replace("siebel:", "siebel.tcpip.rsa.zlib:");
+		// encrypted connections (each its own, as the scheme differs), with JCECrypt and with RSACrypt
 		for (String jce : new String[] { "true", "false" }) {
 			System.setProperty(ConnectionManager.JCE_PROPERTY, jce);
 			try {
 				bean = new SiebelDataBean();
-				bean.login(encrypted, "SADMIN", "SADMIN");
+				bean.login(connect.replace("siebel:", jce.equals("true") ? "siebel.tcpip.rsa.zlib:" : "siebel.tcpip.rsa128.none:"),
+					"SADMIN", "SADMIN");
 				assertEquals("0-1", bean.loginId());
 				bean.logoff();
 			} finally {
