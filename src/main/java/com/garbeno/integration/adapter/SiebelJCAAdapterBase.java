@@ -78,6 +78,11 @@ implements ResourceAdapter
   private static final int CHUNK_SIZE = 2157 * 3 / 4;
 
   private boolean  m_bHasAttachment = false;
+
+  /**
+   * Set by generated code when an attachment is large enough to be streamed.
+   */
+  private static boolean m_streamStatus = false;
   
   private boolean m_RESTRequest = false;
   
@@ -424,6 +429,11 @@ implements ResourceAdapter
 	  return m_sessToken;
   }
   
+  public static void setStreamStatus(boolean p_streamStatus)
+  {
+    m_streamStatus = p_streamStatus;
+  }
+
   public void hasAttachment(boolean p_hasAttachment)
   {
 	m_bHasAttachment = p_hasAttachment;
