@@ -23,7 +23,7 @@ public class JCACommon
     public static final String USERNAME_TOKEN = "UsernameToken";
     public static final String PASSWORD_TEXT  = "PasswordText";
     public static final String SIEBEL_NS = "http://garbeno.com/webservices";
-    public static final String STANDARD_NS  = "HTTPdocs.oasis-open.org/wss/2004/01/oasis-200401-wss-wssecurity-secext-1.0.xsd";
+    public static final String STANDARD_NS  = "http://docs.oasis-open.org/wss/2004/01/oasis-200401-wss-wssecurity-secext-1.0.xsd";
     public static final String SECURITY_TAG  = "Security";
     public static final String KEY_SESSIONTOKEN      = "SessToken";
     public static final String SIEBEL_HEADER = "siebel-header";

@@ -658,7 +658,7 @@ implements SOAPHandler<SOAPMessageContext> {
 				      		 "Fault String: " + faultString );
 		        }
 		        
-		        soapEnv.setPrefix("SOAP-EVN");
+		        soapEnv.setPrefix("SOAP-ENV");
 		        soapEnv.removeNamespaceDeclaration("S");
 		        
 		        // remove the natural fault section in the body

@@ -352,7 +352,7 @@ public class SessionTokenHandler implements SOAPHandler<SOAPMessageContext> {
 						  strMSg = strSOAPMsg;
 					}
 				}	//End of msg
-				se.setPrefix("SOAP-EVN");
+				se.setPrefix("SOAP-ENV");
 				se.removeNamespaceDeclaration("S");
 				//Replace prefix
 				msg.getSOAPBody().getFault().detachNode();
