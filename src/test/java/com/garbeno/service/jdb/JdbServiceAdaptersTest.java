@@ -1,0 +1,42 @@
+package com.garbeno.service.jdb;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+
+import org.junit.jupiter.api.Test;
+
+import com.garbeno.data.SiebelDataBean;
+import com.garbeno.data.SiebelPropertySet;
+import com.garbeno.integration.util.SiebelHierarchyImpl;
+import com.garbeno.service.jdb.eaisiebeladapter.EAI_Siebel_AdapterBusServAdapter;
+import com.garbeno.service.jdb.eaisiebeladapter.QueryInput;
+import com.garbeno.service.jdb.siebelcodegenerator.GetBusObjListInput;
+import com.garbeno.service.jdb.siebelcodegenerator.Siebel_Code_GeneratorBusServAdapter;
+import com.garbeno.test.ObjectManager;
+
+/** J10: the generated business-service adapters over the data bean. */
+class JdbServiceAdaptersTest {
+
+	@Test
+	void queryAndBusObjList() throws Exception {
+		SiebelPropertySet message = new SiebelPropertySet();
+		message.setType("SiebelMessage");
+		message.setProperty("IntObjectName", "Account IO");
+
+		EAI_Siebel_AdapterBusServAdapter eai = new EAI_Siebel_AdapterBusServAdapter(ObjectManager.connectString(), "SADMIN", "SADMIN");
+		QueryInput query = new QueryInput();
+		query.setfSearchSpec("[Account.Name] = 'Acme'");
+		query.setfSiebelMessage(new SiebelHierarchyImpl(message));
+		assertEquals(query.getfSiebelMessage(), eai.mQuery(query).getfSiebelMessage());
+		eai.logout();
+
+		SiebelDataBean bean = new SiebelDataBean();
+		bean.login(ObjectManager.connectString(), "JDOE", "secret");
+		Siebel_Code_GeneratorBusServAdapter generator = new Siebel_Code_GeneratorBusServAdapter(bean);
+		generator.initialize(); // a borrowed session is not initialized by invoke()
+		GetBusObjListInput list = new GetBusObjListInput();
+		list.setfRepositoryName("Siebel Repository");
+		assertNotNull(generator.mGetBusObjList(list));
+		bean.logoff();
+	}
+}
