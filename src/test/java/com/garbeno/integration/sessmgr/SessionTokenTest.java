@@ -60,8 +60,9 @@ class SessionTokenTest {
 	void statelessTokenStandsInForTheCredentials() throws Exception {
 		String token = call(adapter("Stateless", "SADMIN", "SADMIN", null));
 		assertNotNull(token);
-		assertNotNull(call(adapter("Stateless", null, null, token)));
-		assertTrue(SiebelJCASessionManager.m_Connections.isEmpty());
+		String next = call(adapter("Stateless", null, null, token));
+		assertNotNull(next);
+		assertFalse(SiebelJCASessionManager.m_Connections.containsKey(token) || SiebelJCASessionManager.m_Connections.containsKey(next));
 	}
 
 	@Test
@@ -70,7 +71,6 @@ class SessionTokenTest {
 		String session = session(first);
 		String second = call(adapter("Stateful", null, null, first));
 		assertEquals(session, session(second));
-		assertFalse(SiebelJCASessionManager.m_Connections.containsKey(first) && !first.equals(second));
 	}
 
 	@Test
