@@ -124,8 +124,8 @@ public class JMSDebugger {
         }
         if (args.length > 3) {
             in.setProperty("ConnectionUsername", args[3]);
-            // When more than three arguments are given, both a username and a password must
-            // follow.
+        }
+        if (args.length > 4) {
             in.setProperty("ConnectionPassword", args[4]);
         }
 
@@ -589,8 +589,8 @@ public class JMSDebugger {
             String connectionUserName = this.input.getProperty("ConnectionUsername");
             String connectionPassword = this.input.getProperty("ConnectionPassword");
             Hashtable initContextEnv = new Hashtable();
-            initContextEnv.put(Context.SECURITY_PRINCIPAL, connectionUserName);
-            initContextEnv.put(Context.SECURITY_CREDENTIALS, connectionPassword);
+            if (connectionUserName != null) initContextEnv.put(Context.SECURITY_PRINCIPAL, connectionUserName);
+            if (connectionPassword != null) initContextEnv.put(Context.SECURITY_CREDENTIALS, connectionPassword);
             // The factory and URL are copied only when both are present; otherwise InitialContext
             // uses its own system-property and jndi.properties defaults.
             if (this.environment != null && this.environment.get(Context.INITIAL_CONTEXT_FACTORY) != null && this.environment
