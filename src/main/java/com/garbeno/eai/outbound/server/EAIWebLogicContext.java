@@ -32,9 +32,7 @@ public class EAIWebLogicContext extends EAIContext
         weblogicEnv.setProviderURL(env.get(Context.PROVIDER_URL));
         weblogicEnv.setSecurityPrincipal(env.get(Context.SECURITY_PRINCIPAL));
         weblogicEnv.setSecurityCredentials(env.get(Context.SECURITY_CREDENTIALS));
-        // The factory class name is read from the entry keyed by this literal string, not from
-        // Context.INITIAL_CONTEXT_FACTORY.
-        weblogicEnv.setInitialContextFactory(env.get("weblogic.jndi.WLInitialContextFactory"));
+        weblogicEnv.setInitialContextFactory(env.get(Context.INITIAL_CONTEXT_FACTORY));
         
         // SSL setup...
         if (env.get("EAISSLEnabled").equalsIgnoreCase("true"))
