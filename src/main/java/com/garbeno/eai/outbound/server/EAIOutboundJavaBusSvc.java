@@ -48,7 +48,7 @@ public class EAIOutboundJavaBusSvc extends SiebelBusinessService {
 		 * Sets up tracing before any call is made. Each instance writes to its own log file,
 		 * because a random int is added to the name.
 		 */
-		EAIOutboundJavaBusSvc() {
+		public EAIOutboundJavaBusSvc() {
 			Random rand = new Random();
 			strErrMsg = "";
 			
