@@ -170,7 +170,7 @@ public class RegCallBckNtfy {
 	 * userName and userPassword; any status other than 200, or a missing key, raises an
 	 * IOException.
 	 */
-	public RegistryConnectInfo ReadRegistryInfo(String baseUrl) throws IOException,
+	public static RegistryConnectInfo ReadRegistryInfo(String baseUrl) throws IOException,
 	InterruptedException {
 
 		RegistryConnectInfo regInfo = new RegistryConnectInfo();
@@ -204,7 +204,7 @@ public class RegCallBckNtfy {
 	 * supplies both the client key and the trusted certificates. Both properties must be set and
 	 * not empty.
 	 */
-	private javax.ws.rs.core.Response cgGet(final String url) throws IOException  {
+	private static javax.ws.rs.core.Response cgGet(final String url) throws IOException  {
 		Client client = null;
 		String keyStorePath = null;
 		String keyStorePassword = null;

@@ -1,0 +1,11 @@
+package com.garbeno.opcgw.utils;
+
+/**
+ * The node still has children.
+ */
+public class ConfigNotEmpty extends ConfigException {
+
+	public ConfigNotEmpty() {
+		super();
+	}
+}
