@@ -40,18 +40,14 @@ public class RepresentationConverter {
 
 		}
 		Object value;
-		// Walks the properties by count with getNextProperty, so the first property must already
-		// be positioned by the caller. A null key still uses up one count.
-		while (PropCount > 0) {
-			if ((key = outputPS.getNextProperty()) != null) {
+		// Walks the properties from getFirstProperty until getNextProperty gives the "" end marker.
+		for (key = outputPS.getFirstProperty(); !"".equals(key); key = outputPS.getNextProperty()) {
 				try {
 					value = outputPS.getProperty(key);
 					jsonObject1.put(key, value);
 				} catch (JSONException e) {
 					e.getMessage();
 				}
-			}
-			--PropCount;
 		}
 		return jsonObject1;
 	}
@@ -93,16 +89,13 @@ public class RepresentationConverter {
 
 		}
 		Object value = null;
-		while (PropCount > 0) {
-			if ((key = outputPS.getNextProperty()) != null) {
+		for (key = outputPS.getFirstProperty(); !"".equals(key); key = outputPS.getNextProperty()) {
 				try {
 					value = outputPS.getProperty(key);
 					jsonObject1.put(key, value);
 				} catch (JSONException e) {
 					e.getMessage();
 				}
-			}
-			--PropCount;
 		}
 		return jsonObject1;
 	}

@@ -101,8 +101,9 @@ class ZKConfigTest {
 			ops.update("/t/x/y", "1");
 			assertEquals("EVENT_CHANGE_DATA /t/x/y", events.poll(10, TimeUnit.SECONDS));
 
-			ops.delete("/w");
+			ops.delete("/w/c");
 			assertEquals("EVENT_CHANGE_CHILDREN /w", events.poll(10, TimeUnit.SECONDS));
+			ops.delete("/w");
 			assertEquals("EVENT_DELETE /w", events.poll(10, TimeUnit.SECONDS));
 			ops.delete("/t");
 		} finally {
