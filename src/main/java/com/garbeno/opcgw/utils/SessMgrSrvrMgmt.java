@@ -73,8 +73,15 @@ public class SessMgrSrvrMgmt {
         m_synch.unlock();
 
 
-        // If sendReceive throws, the session is never put back and the id stops working.
-        sess.sendReceive(req, resp);
+        try {
+            sess.sendReceive(req, resp);
+        } catch (SrvrAdminIOException e) {
+            // The session is put back after a failed exchange too, so the id can still be closed.
+            m_synch.lock();
+            m_sessionmap.put(sessId, sess);
+            m_synch.unlock();
+            throw e;
+        }
 
         m_synch.lock();
         m_sessionmap.put(sessId, sess);

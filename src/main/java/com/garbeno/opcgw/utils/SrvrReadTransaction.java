@@ -95,13 +95,12 @@ public class SrvrReadTransaction implements Runnable {
 						response_status = false;
 						stop();
 						break;
-					} finally {
-						// signal waiting readers after every read attempt
-						synchronized (m_DataEvent) {
-							m_IsData = true;
-							m_DataEvent.notify();
-						}
 					}
+				}
+				// signal waiting readers once the reply is complete or the stream has ended
+				synchronized (m_DataEvent) {
+					m_IsData = true;
+					m_DataEvent.notify();
 				}
 			}
 		}
