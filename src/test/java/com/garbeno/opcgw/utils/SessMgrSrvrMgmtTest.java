@@ -10,6 +10,8 @@ import java.util.regex.Pattern;
 
 import org.junit.jupiter.api.Test;
 
+import com.garbeno.data.SiebelPropertySet;
+
 /** J28 against the srvrmgr stand-in ($SIEBEL_ROOT/bin/srvrmgr, set by the pom for tests). */
 class SessMgrSrvrMgmtTest {
 
@@ -25,11 +27,15 @@ class SessMgrSrvrMgmtTest {
 	void openSendReceiveClose() throws Exception {
 		StringBuilder id = new StringBuilder();
 		SessMgrSrvrMgmt.Open("127.0.0.1:2320", "sadmin", "pw", "ent1", id);
-		// A reply without "@" is a failed exchange; the session stays usable.
-		assertThrows(SrvrAdminIOException.class,
-				() -> send(id.toString(), "change param Mail=ops@example.org for named subsystem GW"));
-		// The reply is kept from its first "@" on, without the prompt.
-		assertEquals("@example.org\n", send(id.toString(), "list param Mail for named subsystem GW"));
+		// Replies are encoded property sets (srvrmgr runs with /j), kept from the "@" on without the prompt.
+		SiebelPropertySet changed = new SiebelPropertySet(
+				send(id.toString(), "change param Mail=ops@example.org for named subsystem GW").trim());
+		assertEquals("Command completed successfully.", changed.getProperty("Status"));
+		// A reply without "@" (an unknown command) is a failed exchange; the session stays usable.
+		assertThrows(SrvrAdminIOException.class, () -> send(id.toString(), "no such command"));
+		SiebelPropertySet listed = new SiebelPropertySet(
+				send(id.toString(), "list param Mail for named subsystem GW").trim());
+		assertEquals("ops@example.org", listed.getChild(0).getProperty("PA_VALUE"));
 
 		Matcher pid = Pattern.compile("pid=(\\d+)").matcher(id);
 		pid.find();
