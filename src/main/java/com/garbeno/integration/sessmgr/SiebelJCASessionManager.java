@@ -29,7 +29,7 @@ import javax.resource.cci.Interaction;
  * <li>None: the connection is taken from the factory and handed back after the call; no token.</li>
  * <li>Stateless: as None, and a session token carrying the credentials is returned, so that later
  * requests can name the token instead of a user name and password.</li>
- * <li>Stateful: the connection (and with it the Siebel session) is kept, keyed by the session
+ * <li>Stateful: the connection (and with it the server session) is kept, keyed by the session
  * token returned, and the next request that names that token runs on it.</li>
  * </ul>
  * A token is a property set encoded as a session token string; it holds the user name, the

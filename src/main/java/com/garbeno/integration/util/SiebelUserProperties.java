@@ -1,7 +1,7 @@
 package com.garbeno.integration.util;
 
 /**
- * Connection settings of a Siebel user (connect string, user name, password, language and the
+ * Connection settings of a user (connect string, user name, password, language and the
  * resource adapter flags), kept as properties. The settings are read from a properties file on the
  * class path (siebel.properties unless another name is given); a missing file leaves them unset.
  * With the encrypted flag on, the password is held mangled and read back in plain text.

@@ -35,7 +35,7 @@ class JdbServiceAdaptersTest {
 		Siebel_Code_GeneratorBusServAdapter generator = new Siebel_Code_GeneratorBusServAdapter(bean);
 		generator.initialize(); // a borrowed session is not initialized by invoke()
 		GetBusObjListInput list = new GetBusObjListInput();
-		list.setfRepositoryName("Siebel Repository");
+		list.setfRepositoryName("Repository");
 		assertNotNull(generator.mGetBusObjList(list));
 		bean.logoff();
 	}
