@@ -18,27 +18,7 @@ public class NAK extends Packet
 		setTransCode(transCode);
 		takePacketData(packetData, startingOfst, length);
 		readHeader();
-		m_errors = readErrors(this);
-	}
-
-	//	A count, then each error as a leading int, the code, the text and a
-	//	trailing int; entries arrive last first.  A count of 0 or less gives null.
-
-	static SiebelErrorMsg[] readErrors(Packet packet) throws CSSException
-	{
-		int errcount = packet.readInt();
-		if(errcount <= 0)
-			return null;
-		int remaining = packet.getPacketData().length - (packet.getStartingOfst() + packet.getLength());
-		if(errcount > remaining / 16)
-			throw new CSSException(8716697);
-		SiebelErrorMsg[] errors = new SiebelErrorMsg[errcount];
-		for(int i = errcount - 1; i >= 0; i--) {
-			packet.readInt();
-			errors[i] = new SiebelErrorMsg(packet.readInt(), packet.readString(), true);
-			packet.readInt();
-		}
-		return errors;
+		m_errors = SISNotify.readErrors(this);
 	}
 
 	public int getErrorCount()

@@ -20,7 +20,7 @@ public class OMRPCACK extends ACK
 		takePacketData(packetData, startingOfst, length);
 		readHeader();
 		readDataBlock(m_argList);
-		m_errors = NAK.readErrors(this);
+		m_errors = SISNotify.readErrors(this);
 	}
 
 	public ArgList getArgList()

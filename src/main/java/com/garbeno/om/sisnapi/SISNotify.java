@@ -32,29 +32,36 @@ public class SISNotify extends Packet
 		}
 		switch(m_notifySubType) {
 		case 2:	//	error list follows
-			int errcount = readInt();
-			if(errcount <= 0)
-				m_errors = null;
-			else {
-				//	each error entry takes at least four 4-byte fields
-				int remaining = getPacketData().length - (getStartingOfst() + getLength());
-				// Caps the count by the bytes left, so a huge count cannot force a huge
-				// allocation.
-				if(errcount > remaining / 16)
-					throw new CSSException(8716697);
-				m_errors = new SiebelErrorMsg[errcount];
-				// Entries arrive in reverse order and are stored from the last index down; each
-				// has a leading and trailing int that are skipped.
-				for(int i = errcount - 1; i >= 0; i--) {
-					readInt();
-					m_errors[i] = new SiebelErrorMsg(readInt(), readString(), true);
-					readInt();
-				}
-			}
+			m_errors = readErrors(this);
 			break;
 		default:
 			break;
 		}
+	}
+
+	//	A count, then each error as a leading int, the code, the text and a
+	//	trailing int; NAK and OMRPCACK carry their errors laid out the same way.
+
+	static SiebelErrorMsg[] readErrors(Packet packet) throws CSSException
+	{
+		int errcount = packet.readInt();
+		if(errcount <= 0)
+			return null;
+		//	each error entry takes at least four 4-byte fields
+		int remaining = packet.getPacketData().length - (packet.getStartingOfst() + packet.getLength());
+		// Caps the count by the bytes left, so a huge count cannot force a huge
+		// allocation.
+		if(errcount > remaining / 16)
+			throw new CSSException(8716697);
+		SiebelErrorMsg[] errors = new SiebelErrorMsg[errcount];
+		// Entries arrive in reverse order and are stored from the last index down; each
+		// has a leading and trailing int that are skipped.
+		for(int i = errcount - 1; i >= 0; i--) {
+			packet.readInt();
+			errors[i] = new SiebelErrorMsg(packet.readInt(), packet.readString(), true);
+			packet.readInt();
+		}
+		return errors;
 	}
 
 	public int getNotifyCode()
