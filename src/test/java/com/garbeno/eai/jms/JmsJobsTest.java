@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.garbeno.common.crypt.SiebelCipher;
 import com.garbeno.data.SiebelPropertySet;
 import com.garbeno.eai.SiebelBusinessServiceException;
+import com.garbeno.test.Broker;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -36,11 +37,7 @@ class JmsJobsTest {
 
 	@BeforeAll
 	static void startBroker() throws Exception {
-		broker = new BrokerService();
-		broker.setPersistent(false);
-		broker.setUseJmx(false);
-		broker.addConnector("tcp://127.0.0.1:0");
-		broker.start();
+		broker = Broker.start();
 		brokerUri = broker.getTransportConnectors().get(0).getConnectUri().toString();
 		// receiveNoWait (ClearQueue, ClearTopic, the debugger) asks the broker only with no prefetch
 		url = brokerUri + "?jms.prefetchPolicy.all=0";

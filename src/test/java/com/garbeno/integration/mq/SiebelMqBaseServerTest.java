@@ -16,6 +16,7 @@ import org.apache.activemq.broker.BrokerService;
 import org.junit.jupiter.api.Test;
 
 import com.garbeno.integration.ProcessException;
+import com.garbeno.test.Broker;
 
 /**
  * J18: a queue manager can't run here, so a subclass sets a session of an embedded ActiveMQ broker
@@ -50,11 +51,7 @@ class SiebelMqBaseServerTest {
 
 	@Test
 	void requestOnInputQueueGetsCorrelatedReplyOnOutputQueue() throws Exception {
-		BrokerService broker = new BrokerService();
-		broker.setPersistent(false);
-		broker.setUseJmx(false);
-		broker.addConnector("tcp://127.0.0.1:0");
-		broker.start();
+		BrokerService broker = Broker.start();
 		brokerUrl = broker.getTransportConnectors().get(0).getPublishableConnectString();
 		Server server = new Server();
 		QueueConnection client = new ActiveMQConnectionFactory(brokerUrl).createQueueConnection();

@@ -10,6 +10,7 @@ import com.garbeno.eai.SiebelBusinessServiceException;
 import com.garbeno.eai.outbound.dispatcher.DispatcherSessionRemote;
 import com.garbeno.eai.outbound.util.FaultSiebelPropertySet;
 import com.garbeno.integration.util.SiebelTrace;
+import com.garbeno.test.Broker;
 
 import java.lang.reflect.Proxy;
 import java.nio.file.Path;
@@ -82,11 +83,7 @@ class EAIOutboundJavaBusSvcTest {
 		// the service logs to <user.dir>/../log
 		userDir = System.getProperty("user.dir");
 		System.setProperty("user.dir", dir.resolve("bin").toString());
-		broker = new BrokerService();
-		broker.setPersistent(false);
-		broker.setUseJmx(false);
-		broker.addConnector("tcp://127.0.0.1:0");
-		broker.start();
+		broker = Broker.start();
 		brokerUri = broker.getTransportConnectors().get(0).getConnectUri().toString();
 		PlainContextFactory.BOUND.put("ejb/Dispatcher", new Dispatcher());
 	}
