@@ -288,12 +288,12 @@ public class XSDCreator
 			if (xec.getXmlTag() != null && !xec.getXmlTag().equals(""))
 			{
 				sChildren = sChildren + getComplexTypeBeginTag() + "name=\"" + xec.getXmlTag()
-						+ "\" externalName=\"" + xec.getXcExternalName() + "\"";
+						+ "\" xsdLocal:externalName=\"" + xec.getXcExternalName() + "\"";
 
 				// if it has a parent
 				if (parentCompTag != null && !parentCompTag.trim().isEmpty())
 				{
-					sChildren = sChildren + (" parentIntegrationComponent=\"" + parentCompTag + "\">"
+					sChildren = sChildren + (" xsdLocal:parentIntegrationComponent=\"" + parentCompTag + "\">"
 							+ "\r\n");
 
 				}
@@ -371,7 +371,7 @@ public class XSDCreator
 					sFields = sFields + getXSDCompFieldType(xef.getDataType());
 					if (xef.getExtName() != null && !xef.getExtName().trim().isEmpty())
 					{
-						sFields = sFields + ("\" externalName=\"" + xef.getExtName());
+						sFields = sFields + ("\" xsdLocal:externalName=\"" + xef.getExtName());
 						// Remembers the tag of the last field whose external name is "Name",
 						// ignoring case and surrounding spaces, for use by a generated user key.
 						if (xef.getExtName().trim().equalsIgnoreCase("Name"))
@@ -383,7 +383,7 @@ public class XSDCreator
 					{
 						// Two spaces before fieldType, unlike addAttributeFields; this has no
 						// effect on the XML.
-						sFields = sFields + ("\"  fieldType=\"" + xef.getFieldType());
+						sFields = sFields + ("\"  xsdLocal:fieldType=\"" + xef.getFieldType());
 					}
 					sFields = sFields + ("\" minOccurs=\"" + getMinOccurs(xef) + "\" maxOccurs=\""
 							+ sMaxOccurs + "\"/>")
@@ -640,11 +640,11 @@ public class XSDCreator
 					sFields = sFields + getXSDCompFieldType(xcf.getDataType());
 					if (xcf.getExtName() != null && !xcf.getExtName().trim().isEmpty())
 					{
-						sFields = sFields + ("\" externalName=\"" + xcf.getExtName());
+						sFields = sFields + ("\" xsdLocal:externalName=\"" + xcf.getExtName());
 					}
 					if (xcf.getFieldType() != null && !xcf.getFieldType().trim().isEmpty())
 					{
-						sFields = sFields + ("\" fieldType=\"" + xcf.getFieldType());
+						sFields = sFields + ("\" xsdLocal:fieldType=\"" + xcf.getFieldType());
 					}
 					sFields = sFields + "\"/>\r\n";
 					sFields = sFields + addFieldUserProps(xcf);

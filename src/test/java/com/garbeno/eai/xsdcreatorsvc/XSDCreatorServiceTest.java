@@ -11,7 +11,9 @@ import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
+import javax.xml.XMLConstants;
 import javax.xml.parsers.DocumentBuilderFactory;
+import javax.xml.validation.SchemaFactory;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -73,6 +75,8 @@ class XSDCreatorServiceTest {
 		assertEquals(3, doc.getElementsByTagName("xsd:complexType").getLength());
 		assertEquals(5, doc.getElementsByTagName("xsd:element").getLength());
 		assertFalse(Files.readString(dir.toPath().resolve("Account_Account_0_0.xsd")).contains("\"Old\""));
+		// its own attributes (externalName, fieldType...) are qualified, so the file is a valid schema
+		SchemaFactory.newInstance(XMLConstants.W3C_XML_SCHEMA_NS_URI).newSchema(new File(dir, "Account_Account_0_0.xsd"));
 
 		// a component without a user key is refused
 		SiebelBusinessServiceException e = assertThrows(SiebelBusinessServiceException.class,

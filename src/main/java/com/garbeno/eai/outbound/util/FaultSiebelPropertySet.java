@@ -10,6 +10,7 @@ import javax.xml.soap.Detail;
 import javax.xml.soap.SOAPConstants;
 import javax.xml.soap.SOAPException;
 import javax.xml.soap.SOAPFault;
+import javax.xml.transform.TransformerException;
 import javax.xml.ws.soap.SOAPFaultException;
 
 import org.w3c.dom.Node;
@@ -36,7 +37,7 @@ public class FaultSiebelPropertySet
 	 * A null exception yields an empty set typed "SOAPFaultException". Null fault fields are
 	 * stored as "" so every property is always present.
 	 */
-	public SiebelPropertySet makesoapFaultException(SOAPFaultException faultException)
+	public SiebelPropertySet makesoapFaultException(SOAPFaultException faultException) throws TransformerException
 	{
 	   SiebelPropertySet soapSPS = new SiebelPropertySet();
 	   soapSPS.setType("SOAPFaultException");

@@ -57,6 +57,15 @@ class OutboundWrapperGenTest {
 		String wrapper = Files.readString(classes.resolve("com/garbeno/eai/outbound/wrapper/_EchoPort.java"));
 		assertTrue(wrapper.contains("getEchoPort"), wrapper);
 		assertTrue(Files.isRegularFile(classes.resolve("com/garbeno/eai/outbound/wrapper/DispatcherWrapperFactoryMethod.java")));
+		// the wrappers compile against the proxy classes
+		try (var w = Files.list(classes.resolve("com/garbeno/eai/outbound/wrapper"))) {
+			String[] args = w.map(Path::toString).toArray(String[]::new);
+			String[] all = new String[args.length + 6];
+			System.arraycopy(new String[] {"-nowarn", "-cp", classes + File.pathSeparator + System.getProperty("java.class.path"),
+					"-d", tmp.resolve("wrapper").toString(), "-proc:none"}, 0, all, 0, 6);
+			System.arraycopy(args, 0, all, 6, args.length);
+			assertEquals(0, ToolProvider.getSystemJavaCompiler().run(null, null, null, all));
+		}
 		String bean = Files.readString(out.resolve("com/garbeno/eai/outbound/dispatcher/DispatcherSessionBean.java"));
 		assertTrue(bean.contains("sendpoint.equals(\"EchoPort\")"), bean);
 
