@@ -29,12 +29,12 @@ class SessMgrSrvrMgmtTest {
 		SessMgrSrvrMgmt.Open("127.0.0.1:2320", "sadmin", "pw", "ent1", id);
 		// Replies are encoded property sets (srvrmgr runs with /j), kept from the "@" on without the prompt.
 		SiebelPropertySet changed = new SiebelPropertySet(
-				send(id.toString(), "change param Mail=ops@example.org for named subsystem GW").trim());
+				send(id.toString(), "change param Mail=ops@example.org for named subsystem GW"));
 		assertEquals("Command completed successfully.", changed.getProperty("Status"));
 		// A reply without "@" (an unknown command) is a failed exchange; the session stays usable.
 		assertThrows(SrvrAdminIOException.class, () -> send(id.toString(), "no such command"));
 		SiebelPropertySet listed = new SiebelPropertySet(
-				send(id.toString(), "list param Mail for named subsystem GW").trim());
+				send(id.toString(), "list param Mail for named subsystem GW"));
 		assertEquals("ops@example.org", listed.getChild(0).getProperty("PA_VALUE"));
 
 		Matcher pid = Pattern.compile("pid=(\\d+)").matcher(id);
