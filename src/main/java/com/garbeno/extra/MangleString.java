@@ -52,15 +52,13 @@ public class MangleString implements Serializable
 
 		for (int i = 0; i < encryptSeed.length(); i++)
 		{
-			if (encryptSeed.charAt(i) == '\\')
+			if (encryptSeed.charAt(i) == '\\' || encryptSeed.charAt(i) == '"')
 				encryptSeed.insert(i++, '\\');
-			if (decryptSeed.charAt(i) == '\\')
+		}
+		for (int i = 0; i < decryptSeed.length(); i++)
+		{
+			if (decryptSeed.charAt(i) == '\\' || decryptSeed.charAt(i) == '"')
 				decryptSeed.insert(i++, '\\');
-			if (encryptSeed.charAt(i) == '"')
-				encryptSeed.insert(i++, '\\');
-			if (decryptSeed.charAt(i) == '"')
-				decryptSeed.insert(i++, '\\');
-
 		}
 		System.out.println("\tprotected final static String encryptSeed = \"" + encryptSeed + "\";");
 		System.out.println("\tprotected final static String decryptSeed = \"" + decryptSeed + "\";");
