@@ -37,6 +37,7 @@ class Data {
 	int timeout = 900;
 	Map<String, String[]> currencies = new LinkedHashMap<>();	// code -> symbol, scale
 	Map<String, String> positions = new LinkedHashMap<>();		// id -> name
+	Map<String, String> phoneFormats = new LinkedHashMap<>();	// country code -> format
 	Map<String, User> users = new LinkedHashMap<>();			// upper-case login -> user
 	Map<String, List<String>> busObjects = new LinkedHashMap<>();
 	Map<String, BusCompDef> busComps = new LinkedHashMap<>();
@@ -73,6 +74,9 @@ class Data {
 			break;
 		case "position":
 			positions.put(p[1], p[2]);
+			break;
+		case "phone":
+			phoneFormats.put(p[1], p[2]);
 			break;
 		case "user": {
 			User u = new User();

@@ -513,7 +513,7 @@ class Session {
 			reply.put("currencyCode", user.currency);
 			break;
 		case 9:
-			reply.putAll(propSet(new LinkedHashMap<>(), new LinkedHashMap<>()));
+			reply.putAll(propSet(new LinkedHashMap<>(data.phoneFormats), new LinkedHashMap<>()));
 			break;
 		default:
 			throw fail("Method " + method + " is not supported by this server.");

@@ -44,7 +44,7 @@ class BusCompTest {
 		bean = new SiebelDataBean();
 		bean.login("siebel://127.0.0.1:" + server.getPort() + "/ent/comp", "SADMIN", "SADMIN");
 		accounts = bean.getBusObject("Account").getBusComp("Account");
-		for (String f : new String[] { "Name", "Type", "Revenue", "Employees", "Start Date", "Call Time", "Created", "Updated", "Active" })
+		for (String f : new String[] { "Name", "Type", "Revenue", "Employees", "Start Date", "Call Time", "Created", "Updated", "Active", "Main Phone" })
 			accounts.activateField(f);
 	}
 
@@ -127,6 +127,7 @@ class BusCompTest {
 		assertEquals("01/15/24 9:05:00 AM", created);
 		assertEquals("06/30/24 11:59:59 PM", accounts.getFormattedFieldValue("Updated"));
 		assertEquals("Y", accounts.getFormattedFieldValue("Active"));
+		assertEquals("(415) 555-0100", accounts.getFormattedFieldValue("Main Phone"));	// the data file's +1 format
 
 		accounts.setFormattedFieldValue("Revenue", "$2,000.25");
 		accounts.setFormattedFieldValue("Start Date", "2/3/25");
