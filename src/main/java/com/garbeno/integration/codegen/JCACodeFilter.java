@@ -409,13 +409,13 @@ public class JCACodeFilter extends CodeFilter
                "\n \n" +
                "  /* adapter constructor */ \n" +
                "  public __TYPE__(String username, String password, String connect) {\n" +
-               "    super(username, password, connect);\n" +
+               "    super(connect, username, password);\n" +
                "    setSiebelServiceName(CLASS_PROPERTY); \n" +  
                "  }/* public __TYPE__(...) */ \n" +
                "\n \n" +
                "  /* adapter constructor */ \n" +
                "  public __TYPE__(String username, String password, String connect, String language) {\n" +
-               "    super(username, password, connect, language);\n" +
+               "    super(connect, username, password, language);\n" +
                "    setSiebelServiceName(CLASS_PROPERTY); \n" +  
                "  }/* public __TYPE__(...) */ \n" +
                "\n";

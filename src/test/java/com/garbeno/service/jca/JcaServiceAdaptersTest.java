@@ -13,7 +13,6 @@ import com.garbeno.integration.util.SiebelHierarchyImpl;
 import com.garbeno.service.jca.eaisiebeladapter.EAI_Siebel_AdapterBusServAdapter;
 import com.garbeno.service.jca.eaisiebeladapter.InsertInput;
 import com.garbeno.service.jca.eaisiebeladapter.QueryInput;
-import com.garbeno.service.jca.eaisiebeladapter.QueryOutput;
 import com.garbeno.service.jca.siebelcodegenerator.GetBusObjListInput;
 import com.garbeno.service.jca.siebelcodegenerator.Siebel_Code_GeneratorBusServAdapter;
 import com.garbeno.test.ObjectManager;
@@ -39,20 +38,25 @@ class JcaServiceAdaptersTest {
 		account.setProperty("Name", "Acme");
 		message.addChild(account);
 
-		EAI_Siebel_AdapterBusServAdapter eai = connect(new EAI_Siebel_AdapterBusServAdapter());
+		// credentials and connect string through the adapter's constructor
+		EAI_Siebel_AdapterBusServAdapter eai = new EAI_Siebel_AdapterBusServAdapter("JDOE", "secret", ObjectManager.connectString());
+		eai.setConnectionFactory(new SiebelNoTxConnectionFactory(new SiebelNoTxManagedConnectionFactory()));
+		eai.setSessionType("Stateful");
 		QueryInput query = new QueryInput();
 		query.setfSearchSpec("[Account.Name] = 'Acme'");
 		query.setfSiebelMessage(new SiebelHierarchyImpl(message));
-		QueryOutput found = eai.mQuery(query);
-		assertEquals(query.getfSiebelMessage(), found.getfSiebelMessage());
-		String token = eai.getSessionToken();
-		assertNotNull(token);
+		// the stand-in server hands the service input back as its output
+		SiebelPropertySet found = eai.mQuery(query).getfSiebelMessage().toPropertySet();
+		assertEquals("Account", found.getChild(0).getType());
+		assertEquals("Acme", found.getChild(0).getProperty("Name"));
+		assertNotNull(eai.getSessionToken());
 
 		InsertInput insert = new InsertInput();
+		account.setProperty("Location", "Oslo");
 		insert.setfSiebelMessage(new SiebelHierarchyImpl(message));
-		eai.setSessionUserName(null);
-		eai.setSessionPassword(null);
-		assertNotNull(eai.mInsert(insert));
+		SiebelPropertySet inserted = eai.mInsert(insert).getfSiebelMessage().toPropertySet();
+		assertEquals("Acme", inserted.getChild(0).getProperty("Name"));
+		assertEquals("Oslo", inserted.getChild(0).getProperty("Location"));
 		assertNotNull(eai.getSessionToken());
 
 		Siebel_Code_GeneratorBusServAdapter generator = connect(new Siebel_Code_GeneratorBusServAdapter());

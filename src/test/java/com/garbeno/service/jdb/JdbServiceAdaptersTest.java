@@ -22,12 +22,19 @@ class JdbServiceAdaptersTest {
 		SiebelPropertySet message = new SiebelPropertySet();
 		message.setType("SiebelMessage");
 		message.setProperty("IntObjectName", "Account IO");
+		SiebelPropertySet account = new SiebelPropertySet();
+		account.setType("Account");
+		account.setProperty("Name", "Acme");
+		message.addChild(account);
 
 		EAI_Siebel_AdapterBusServAdapter eai = new EAI_Siebel_AdapterBusServAdapter(ObjectManager.connectString(), "SADMIN", "SADMIN");
 		QueryInput query = new QueryInput();
 		query.setfSearchSpec("[Account.Name] = 'Acme'");
 		query.setfSiebelMessage(new SiebelHierarchyImpl(message));
-		assertEquals(query.getfSiebelMessage(), eai.mQuery(query).getfSiebelMessage());
+		// the stand-in server hands the service input back as its output
+		SiebelPropertySet found = eai.mQuery(query).getfSiebelMessage().toPropertySet();
+		assertEquals("Account IO", found.getProperty("IntObjectName"));
+		assertEquals("Acme", found.getChild(0).getProperty("Name"));
 		eai.logout();
 
 		SiebelDataBean bean = new SiebelDataBean();

@@ -57,7 +57,7 @@ extends SiebelJCAAdapterBase {
    public EAI_Siebel_AdapterBusServAdapter(String userName, String password,
          String connName) {
       // The credentials go straight to the base class, which handles how they are used.
-      super(userName, password, connName);
+      super(connName, userName, password);
       this.setSiebelServiceName(CLASS_PROPERTY);
    }
 
@@ -73,7 +73,7 @@ extends SiebelJCAAdapterBase {
          String connName, String siebelUserName) {
       // The extra Siebel user name is handed to the base class together with the connection
       // credentials.
-      super(userName, password, connName, siebelUserName);
+      super(connName, userName, password, siebelUserName);
       this.setSiebelServiceName(CLASS_PROPERTY);
    }
 
