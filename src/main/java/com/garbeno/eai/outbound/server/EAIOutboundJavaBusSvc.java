@@ -1,5 +1,6 @@
 package com.garbeno.eai.outbound.server;
 
+import com.garbeno.common.common.CSSException;
 import com.garbeno.common.common.CSSMsgMgr;
 import com.garbeno.data.SiebelPropertySet;
 import com.garbeno.eai.SiebelBusinessService;
@@ -48,7 +49,9 @@ public class EAIOutboundJavaBusSvc extends SiebelBusinessService {
 		 * Sets up tracing before any call is made. Each instance writes to its own log file,
 		 * because a random int is added to the name.
 		 */
-		public EAIOutboundJavaBusSvc() {
+		public EAIOutboundJavaBusSvc() throws CSSException {
+			// the English message catalog gives the texts of this service's errors
+			CSSMsgMgr.loadMessages("enu");
 			Random rand = new Random();
 			strErrMsg = "";
 			

@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.garbeno.common.common.CSSMsgMgr;
 import com.garbeno.data.SiebelPropertySet;
 import com.garbeno.eai.SiebelBusinessServiceException;
 import com.garbeno.eai.outbound.dispatcher.DispatcherSessionRemote;
@@ -12,6 +13,7 @@ import com.garbeno.eai.outbound.util.FaultSiebelPropertySet;
 import com.garbeno.integration.util.SiebelTrace;
 import com.garbeno.test.Broker;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.nio.file.Path;
 import java.util.HashMap;
@@ -166,6 +168,19 @@ class EAIOutboundJavaBusSvcTest {
 		assertThrows(SiebelBusinessServiceException.class, () -> new EAIOutboundJavaBusSvc().doInvokeMethod("Invoke",
 				with(input("RMI", jndi), "WebMethodName", "getOrder", "RemoteJNDIName", "ejb/None"), unbound));
 		assertTrue(unbound.getProperty("Error").contains("Name could not be resolved"));
+	}
+
+	@Test
+	void missingTransportTypeIsReportedWithItsText() throws Exception {
+		// a host JVM that has loaded no message bundle yet
+		Field bundles = CSSMsgMgr.class.getDeclaredField("m_msgBundles");
+		bundles.setAccessible(true);
+		bundles.set(null, null);
+		SiebelPropertySet in = input("JMS");
+		in.removeProperty("TRANSPORT_TYPE");
+		SiebelBusinessServiceException e = assertThrows(SiebelBusinessServiceException.class,
+				() -> new EAIOutboundJavaBusSvc().doInvokeMethod("Invoke", in, new SiebelPropertySet()));
+		assertEquals("<Transport Mechanism> Protocol not present in <URL>!", e.getErrorMessage());
 	}
 
 	static SiebelPropertySet with(SiebelPropertySet in, String... nameValues) {
