@@ -15,12 +15,6 @@ public class CSSBool extends CSSDatum
 		super(locale);
 	}
 
-	public CSSBool(boolean bValue, CSSLocale locale)
-	{
-		super(locale);
-		setValue(bValue);
-	}
-
 	/**
 	 * A boolean takes a boolean, a number (nonzero is true) or a string read by setAsString.
 	 * If the assignment fails, the value is cleared before the exception is rethrown.

@@ -18,10 +18,6 @@ public class CSSHashtable extends Hashtable {
 		return unwrap(super.get(key));
 	}
 
-	public synchronized Object remove(Object key) {
-		return unwrap(super.remove(key));
-	}
-
 	public synchronized Enumeration elements() {
 		return new CSSHashtableValueEnumerator(super.elements());
 	}

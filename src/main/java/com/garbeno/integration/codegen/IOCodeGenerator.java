@@ -871,7 +871,7 @@ public class IOCodeGenerator
           dbprops.setPassword(System.getProperty("repository.password", "<password>"));
           dbprops.setDbConnectString(System.getProperty("repository.url"));
           dbprops.setOraDriver(System.getProperty("repository.driver", "oracle.jdbc.driver.OracleDriver"));
-          dbprops.setDatasource(System.getProperty("repository.datasource", "ORA19112"));
+          dbprops.setDatasource("ORA19112");
 
           dbTransaction.setDbConsts(dbprops);
           busObj = (XSDObject) dbTransaction.BuildXSDObjectFromIO(

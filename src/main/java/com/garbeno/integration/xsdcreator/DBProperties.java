@@ -22,7 +22,6 @@ public class DBProperties {
 	private String m_password;
 	private String m_dbConnectString;
 	private String m_oraDriver;
-	private String m_datasource;
 
 	private static final String INACTIVE = "' and INACTIVE_FLG = 'N'";
 
@@ -34,7 +33,6 @@ public class DBProperties {
 		m_password = null;
 		m_dbConnectString = null;
 		m_oraDriver = null;
-		m_datasource = null;
 	}
 
 	public void setUsername(String username) {
@@ -72,12 +70,8 @@ public class DBProperties {
 		return m_oraDriver;
 	}
 
+	// The repository is reached through the connect string; a data source name is not used.
 	public void setDatasource(String datasource) {
-		m_datasource = datasource;
-	}
-
-	public String getDatasource() {
-		return m_datasource;
 	}
 
 	// Closes the literal after a row id or name and keeps active rows only.

@@ -56,21 +56,11 @@ public class Transaction
 		return m_request;
 	}
 
-	public synchronized void setResponse(Packet response)
-	{
-		setResponseFast(response);
-	}
-
 	public void setResponseFast(Packet response)
 	{
 		m_response = response;
 		m_bDone = true;
 		notifyAll();
-	}
-
-	public synchronized Packet getResponse()
-	{
-		return m_response;
 	}
 
 	public Packet getResponseFast()

@@ -24,11 +24,6 @@ public class OMRPCRequest extends Request
 		setRequestType(401);
 	}
 
-	public int getMethod()
-	{
-		return m_method;
-	}
-
 	public void startRequest() throws CSSException
 	{
 		super.startRequest();

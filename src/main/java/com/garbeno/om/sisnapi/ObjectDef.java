@@ -95,9 +95,4 @@ public class ObjectDef
 	{
 		return new ObjectDefStrPropEnumerator(m_props.enumArgVals());
 	}
-
-	public Enumeration enumIntProperties()
-	{
-		return new ObjectDefIntPropEnumerator(m_props.enumArgVals());
-	}
 }

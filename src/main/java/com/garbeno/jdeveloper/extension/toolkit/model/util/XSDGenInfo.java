@@ -14,16 +14,8 @@ public class XSDGenInfo {
 		m_singleXSD = false;
 	}
 
-	public void setXsdURL(String xsdURL) {
-		m_xsdURL = xsdURL;
-	}
-
 	public String getXsdURL() {
 		return m_xsdURL;
-	}
-
-	public void setSingleXSD(boolean singleXSD) {
-		m_singleXSD = singleXSD;
 	}
 
 	public boolean isSingleXSD() {
