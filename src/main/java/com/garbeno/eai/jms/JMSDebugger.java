@@ -124,8 +124,8 @@ public class JMSDebugger {
         }
         if (args.length > 3) {
             in.setProperty("ConnectionUsername", args[3]);
-        }
-        if (args.length > 4) {
+            // When more than three arguments are given, both a username and a password must
+            // follow.
             in.setProperty("ConnectionPassword", args[4]);
         }
 

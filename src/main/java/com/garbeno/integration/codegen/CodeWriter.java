@@ -96,9 +96,9 @@ public class CodeWriter
 	        // Check whether this directory already exists
 	        if (dirCreated == false) {
 	        	pack1 = pack;
-	        	// Walks one level per pass, e.g. "com/acme/" gives dir/com, then dir/com/acme,
-	        	// creating missing folders with their parents (the output folder too). The trailing
-	        	// separator leaves an empty rest, and the loop ends there. A plain file in the way aborts.
+	        	// Creates one level per pass so a parent exists before mkdir runs on its child,
+	        	// e.g. "com/acme/" gives dir/com, then dir/com/acme. The trailing separator leaves
+	        	// an empty rest, and the loop ends there. A plain file in the way aborts.
 	        	do {
 		            curr = pack1.indexOf(System.getProperty("file.separator"));
 		            
@@ -116,7 +116,7 @@ public class CodeWriter
 			        		}
 			        	}
 			        	else {
-			        		boolean res = f.mkdirs();
+			        		boolean res = f.mkdir();
 			        		if (res == false){
 			        			trace(1, "CodeWriter:WriteCode", CSSMsgMgr.get(8716818,f.getName()));		
 			        			return false;

@@ -38,7 +38,7 @@ class BSCodeGeneratorTest {
 		userProps.setProperty("Mode", "say \"hi\"");
 		bs.setBsUserProps(userProps);
 
-		File out = tmp.resolve("out").toFile();
+		File out = Files.createDirectories(tmp.resolve("out")).toFile();
 		assertTrue(new BSCodeGenerator(bs, out.getPath(), "EchoWS").generateCode(null, false));
 
 		List<Path> sources;

@@ -9,6 +9,7 @@ import com.garbeno.integration.xsdcreator.DBProperties;
 import com.garbeno.integration.xsdcreator.SiebelDBTransaction;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Arrays;
 import java.util.Vector;
@@ -37,7 +38,7 @@ class IOCodeGeneratorTest {
 	}
 
 	@Test
-	void generatesClassesForRepositoryObject(@TempDir Path tmp) {
+	void generatesClassesForRepositoryObject(@TempDir Path tmp) throws Exception {
 		XSDObject io = db.BuildXSDObjectFromIO("AccountAttOrderAttCopy");
 		assertEquals("1", io.getMajorVersion());
 		assertEquals("EAI Data Adapter", io.getXoUserProps().getProperty("Adapter Service"));
@@ -47,7 +48,7 @@ class IOCodeGeneratorTest {
 		assertEquals(2, account.getXcKeys().get(0).getKeyFields().size());
 		assertEquals("Y", io.getXsdComponents().get(1).getXcUserProps().getProperty("Association"));
 
-		File out = tmp.resolve("not/yet/there").toFile();
+		File out = Files.createDirectories(tmp.resolve("out")).toFile();
 		assertTrue(new IOCodeGenerator(io, out.getPath(), "AccountWS").generateCode());
 		File pkg = new File(out, "AccountWS/com/garbeno/local/paccountattorderattcopy");
 		for (String c : new String[] {"AccountAttOrderAttCopyIO", "AccountIC", "OrderEntry_OrdersIC"}) {

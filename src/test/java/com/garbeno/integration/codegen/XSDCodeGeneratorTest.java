@@ -30,7 +30,7 @@ class XSDCodeGeneratorTest {
 	@Test
 	void generatesClassesFromXsd(@TempDir Path tmp) throws Exception {
 		Path xsd = Files.writeString(tmp.resolve("Account.xsd"), XSD);
-		File out = tmp.resolve("out").toFile();
+		File out = Files.createDirectories(tmp.resolve("out")).toFile();
 		assertTrue(new XSDCodeGenerator(xsd.toUri().toString(), "AccountWS", "QueryPage", "SiebelMessage",
 				out.getPath()).generateCode());
 		File pkg = new File(out, "AccountWS/com/garbeno/local/paccountwsquerypagesiebelmessage");

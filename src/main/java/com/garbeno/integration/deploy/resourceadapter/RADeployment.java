@@ -76,7 +76,7 @@ public class RADeployment extends SiebelDeployment {
         }
 
         trace(3, "ResourceAdapterDeployment", "Start Build and Deploy Siebel ResourceAdapter.");
-        init(deployPath, siebelJarPath, siebelJarPath);
+        init(deployPath, siebelJarPath, null);
 
         // The build must come first, because the descriptors are written into the directory it
         // produces.
