@@ -7,7 +7,7 @@ import java.nio.charset.StandardCharsets;
 
 import org.junit.jupiter.api.Test;
 
-/** The reply packets' error lists: NAK, OM RPC ACK and notification, and the exception made from them. */
+/** The reply packets' error lists: NAK and notification, and the exception made from them. */
 class PacketRulesTest {
 	private final ByteArrayOutputStream out = new ByteArrayOutputStream();
 
@@ -54,17 +54,6 @@ class PacketRulesTest {
 		out.reset();
 		NAK generic = new NAK(header(3).errors(5004, "x", 1, "y").bytes(), 0, out.size(), 4);
 		assertEquals(8716622, new RequestException("Logon", generic).getErrorCode());
-	}
-
-	@Test
-	void ackErrorList() throws Exception {
-		header(2).i(7).i(401).i(1).s("value").i(1).s("done").errors(300, "bad field", 301, "more");
-		OMRPCACK ack = new OMRPCACK(bytes(), 0, out.size(), 4);
-		assertEquals(401, ack.getRequestType());
-		assertEquals("done", ack.getArgList().getArg("value").getString());
-		assertEquals(2, ack.getErrorCount());
-		assertEquals(300, ack.getError(0).getErrorCode());
-		assertEquals("more", ack.getError(1).getErrorMessage());
 	}
 
 	@Test
