@@ -2,7 +2,6 @@ package com.garbeno.integration.codegen;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
-import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
 import com.garbeno.integration.common.BSMethodArgs;
 import com.garbeno.integration.common.BSMethodObject;
@@ -50,23 +49,9 @@ class BSCodeGeneratorTest {
 				"EchoWSSessionEJB.java", "EchoWSSessionEJBBean.java", "EchoWSSessionEJBLocal.java",
 				"EchoWSSessionEJBRemote.java", "EchoWSWrapper.java"), names);
 
-		// the generated code builds on the JCA adapter classes; compile once they are in the build
-		for (String c : new String[] {"com.garbeno.integration.adapter.SiebelJCAAdapterBase",
-				"com.garbeno.integration.jca.cci.notx.SiebelNoTxConnectionFactory",
-				"com.garbeno.integration.util.JCACommon"}) {
-			assumeTrue(present(c), c + " is not in the build yet");
-		}
+		// the generated code builds on the JCA adapter classes
 		Stream<String> javacArgs = Stream.concat(Stream.of("-nowarn", "-d", tmp.resolve("classes").toString(),
 				"-cp", System.getProperty("java.class.path")), sources.stream().map(Path::toString));
 		assertEquals(0, ToolProvider.getSystemJavaCompiler().run(null, null, null, javacArgs.toArray(String[]::new)));
-	}
-
-	private static boolean present(String className) {
-		try {
-			Class.forName(className);
-			return true;
-		} catch (ClassNotFoundException e) {
-			return false;
-		}
 	}
 }

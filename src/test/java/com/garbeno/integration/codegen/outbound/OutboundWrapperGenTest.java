@@ -9,6 +9,7 @@ import com.garbeno.integration.codegen.outbound.wrappergen.OutboundWrapperGen;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.stream.Stream;
 
 import javax.tools.ToolProvider;
 
@@ -58,13 +59,10 @@ class OutboundWrapperGenTest {
 		assertTrue(wrapper.contains("getEchoPort"), wrapper);
 		assertTrue(Files.isRegularFile(classes.resolve("com/garbeno/eai/outbound/wrapper/DispatcherWrapperFactoryMethod.java")));
 		// the wrappers compile against the proxy classes
-		try (var w = Files.list(classes.resolve("com/garbeno/eai/outbound/wrapper"))) {
-			String[] args = w.map(Path::toString).toArray(String[]::new);
-			String[] all = new String[args.length + 6];
-			System.arraycopy(new String[] {"-nowarn", "-cp", classes + File.pathSeparator + System.getProperty("java.class.path"),
-					"-d", tmp.resolve("wrapper").toString(), "-proc:none"}, 0, all, 0, 6);
-			System.arraycopy(args, 0, all, 6, args.length);
-			assertEquals(0, ToolProvider.getSystemJavaCompiler().run(null, null, null, all));
+		try (Stream<Path> w = Files.list(classes.resolve("com/garbeno/eai/outbound/wrapper"))) {
+			Stream<String> javacArgs = Stream.concat(Stream.of("-nowarn", "-proc:none", "-d", tmp.resolve("wrapper").toString(),
+					"-cp", classes + File.pathSeparator + System.getProperty("java.class.path")), w.map(Path::toString));
+			assertEquals(0, ToolProvider.getSystemJavaCompiler().run(null, null, null, javacArgs.toArray(String[]::new)));
 		}
 		String bean = Files.readString(out.resolve("com/garbeno/eai/outbound/dispatcher/DispatcherSessionBean.java"));
 		assertTrue(bean.contains("sendpoint.equals(\"EchoPort\")"), bean);
