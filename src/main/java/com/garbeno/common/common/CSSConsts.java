@@ -38,11 +38,11 @@ public interface CSSConsts
 	/**
 	 * This is the maximum value allowed for longs.
 	 */
-	long MAX_LONGINT     = 2147483648L;
+	long MAX_LONGINT     = 2147483647L;
 	/**
 	 * This is the minimum value allowed for longs.
 	 */
-	long MIN_LONGINT	 = -2147483647L;
+	long MIN_LONGINT	 = -2147483648L;
 	/**
 	 * This is the maximum size for CLOBS.
 	 */
