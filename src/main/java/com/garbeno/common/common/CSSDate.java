@@ -353,6 +353,8 @@ public class CSSDate extends CSSDateTime
 		}
 		catch(CSSException ex)
 		{
+			setValue((String)null);
+			setError(true);
 		}
 	}
 

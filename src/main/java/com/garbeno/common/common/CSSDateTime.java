@@ -63,6 +63,7 @@ public class CSSDateTime extends CSSDatum
             setError(true);
             throw e;
         }
+        setError(false);
         if(m_bNull)
         {
             setValue((String)null);
@@ -73,7 +74,6 @@ public class CSSDateTime extends CSSDatum
         {
             setValue(((CSSString)datum).getValue());
         }
-        setError(false);
     }
 
     public boolean canAssign(CSSDatum datum)
@@ -284,7 +284,7 @@ public class CSSDateTime extends CSSDatum
             case 37: // '%'
                 result = result + "%%";
                 i++;
-                break;
+                continue;
             }
             result = result + String.valueOf(fmt.charAt(i));
             i++;
@@ -416,8 +416,7 @@ public class CSSDateTime extends CSSDatum
 
     public final int getDayOfYear()
     {
-        String text = _getAsFormattedString("%j");
-        int dayOfYear = Integer.parseInt(text);
+        int dayOfYear = getDate().get(Calendar.DAY_OF_YEAR);
         return dayOfYear;
     }
 
@@ -462,9 +461,11 @@ public class CSSDateTime extends CSSDatum
 
     public final int getWeek(boolean sundayFirst)
     {
-        String pattern = sundayFirst ? "%U" : "%W";
-        String text = _getAsFormattedString(pattern);
-        int week = Integer.parseInt(text);
+        int yday = getDayOfYear() - 1;
+        int wday = (int)((m_julian + 1L) % 7L);
+        if(!sundayFirst)
+            wday = (wday + 6) % 7;
+        int week = (yday + 7 - wday) / 7;
         return week;
     }
 
@@ -793,7 +794,7 @@ public class CSSDateTime extends CSSDatum
                     cssnumber.negate();
                 // The whole part is added as days. The fractional part is added as seconds: 1.25
                 // adds one day plus 0.25 * 86400 = 21600 seconds.
-                datetime.addDays((int)cssnumber.getValue());
+                datetime.addDays((int)Math.floor(cssnumber.getValue()));
                 datetime.addTime(0, 0, (int)(cssnumber.minus(Math.floor(cssnumber.getValue())).getValue() * 86400D));
             }
             catch(CSSException e)
@@ -1110,7 +1111,11 @@ public class CSSDateTime extends CSSDatum
         {
         	setAsString(value);
         }
-        catch(CSSException e) { }
+        catch(CSSException e)
+        {
+            setValue((String)null);
+            setError(true);
+        }
     }
     
     /**

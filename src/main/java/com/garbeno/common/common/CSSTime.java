@@ -319,12 +319,13 @@ public class CSSTime extends CSSDateTime
 	{
 		try
 		{
-			// Parse errors are swallowed, so callers that need to detect bad input must call
-			// setAsString directly.
+			// A parse error leaves the time null and flagged as an error.
 			setAsString (csTime);
 		}
 		catch (CSSException x)
 		{
+			setValue ((String) null);
+			setError (true);
 		}
 	} 	// setValue (String)
 
