@@ -554,9 +554,13 @@ public class CSSDatum
 			                // Backtracking: at each buffer position whose character equals the
 			                // next literal in the pattern, the rest is tried recursively. For
 			                // "abcbd" and "*bd", the first b fails and the second b succeeds.
+			                // An escaped literal is compared by the character after the backslash.
+			                char literal_char = pattern_char;
+			                if(pattern_char == '\\' && pattern_sci.getIndex() + 1 < pattern.length())
+			                    literal_char = pattern.charAt(pattern_sci.getIndex() + 1);
 			                while(buffer_char != StringCharacterIterator.DONE)
 			                {
-				                if(buffer_char == pattern_char)
+				                if(buffer_char == literal_char)
 				                {
 						          bMatch =
 				                  _isLike(buffer.substring(buffer_sci.getIndex()),
