@@ -109,11 +109,11 @@ public class CSSInteger extends CSSNumber {
                             oRet.copy(mul(oRet.m_value));
                             break;
                         case 15:
-                            if (oRet.m_value != 0)
+                            if ((long) oRet.m_value != 0)
                                 oRet.copy(div(oRet.m_value));
                             else {
                                 // When the exception is suppressed, the result keeps the divisor's
-                                // value, 0.
+                                // value, which truncates to 0.
                                 if (!bNoDivByZeroException)
                                     throw new CSSException(7668090);
                             }
@@ -140,18 +140,20 @@ public class CSSInteger extends CSSNumber {
 
 		double dTempValue;
 		try {
-			// Text that does not parse becomes 0 instead of an error.
 			dTempValue = Double.valueOf(sValue).doubleValue();
 		} catch (NumberFormatException e) {
-			dTempValue = 0;
+			m_value = 0;
+			m_bNull = true;
+			setError(true);
+			throw new CSSException(7668133);
 		}
 	
-		// Accepted range is -2147483647 to 2147483648 inclusive; "3000000000" throws. Fractions
+		// Accepted range is -2147483648 to 2147483647 inclusive; "3000000000" throws. Fractions
 		// pass: "2.7" is stored as 2.7.
-		if (dTempValue > 2147483648L || dTempValue < -2147483647L)
+		if (dTempValue > 2147483647L || dTempValue < -2147483648L)
 			throw new CSSException(7668188, 
-                new String[] {sValue, Long.toString(-2147483647L),
-                        Long.toString(2147483648L)});
+                new String[] {sValue, Long.toString(-2147483648L),
+                        Long.toString(2147483647L)});
 
 		setValue(dTempValue);
 	}
