@@ -117,6 +117,7 @@ public final class CSSMsgMgr {
 
 		}
 		catch( Exception e ) {
+			m_msgBundles = null;
 			// Any loading failure is reported with code -1 and a literal message.
 			throw new CSSException(-1,"Error loading translatable messages: \n" + 
 				e.getMessage(),true);
