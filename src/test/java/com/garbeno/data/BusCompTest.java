@@ -133,6 +133,8 @@ class BusCompTest {
 		accounts.setFormattedFieldValue("Start Date", "2/3/25");
 		accounts.setFormattedFieldValue("Created", "02/03/25 1:02:03 PM");
 		assertEquals("2000.25", accounts.getFieldValue("Revenue"));
+		assertThrows(SiebelException.class, () -> accounts.setFormattedFieldValue("Revenue", "1.2.3"));
+		assertEquals("2000.25", accounts.getFieldValue("Revenue"));
 		assertEquals("02/03/2025", accounts.getFieldValue("Start Date"));
 		assertEquals("02/03/2025 13:02:03", accounts.getFieldValue("Created"));
 		assertThrows(SiebelException.class, () -> accounts.setFieldValue("Employees", "many"));

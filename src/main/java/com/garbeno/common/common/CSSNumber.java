@@ -441,10 +441,13 @@ public class CSSNumber extends CSSDatum {
 		else {
 			double rvalue = 0;
 			try {
-				// Text that Double cannot parse becomes 0 and is not null; no error is raised.
+				// Text that Double cannot parse is an error and leaves the value null and zero.
 				rvalue = Double.valueOf(string);
 			} catch (final NumberFormatException e) {
-				rvalue = 0;
+				m_value = 0;
+				m_bNull = true;
+				setError(true);
+				throw new CSSException(7668133);
 			}
 			setValue(rvalue);
 		}
