@@ -475,17 +475,16 @@ public class CSSPhone extends CSSDatum
         // A '\n' separates the digits from a stored custom format.
         if( iSep != -1 )
         {
-            m_bCustomFormat = false;
+            m_bCustomFormat = true;
             m_format = m_value.substring( iSep + 1 );
             m_value = m_value.substring( 0, iSep );
             if( m_value.charAt( 0 ) == '+' )
             {
-                // If necessary assign an available country code and find a matching format
+                // If necessary assign an available country code; the stored format is kept
                 rCountryRef = new CSSStringRef( m_country );
                 rFormatRef = new CSSStringRef( m_format );
                 m_value = l.getPhoneFormat( m_value, rCountryRef, rFormatRef );
                 m_country = rCountryRef.toString();
-                m_format = rFormatRef.toString();
             }
             else
             {
