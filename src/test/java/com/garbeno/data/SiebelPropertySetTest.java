@@ -83,6 +83,8 @@ class SiebelPropertySetTest {
 		assertEquals("", back.getChild(2).getValue());
 		assertArrayEquals(attached, Files.readAllBytes(new File(back.getChild(3).getFileReference()).toPath()));
 		assertEquals("y", back.getChild(4).getProperty("end"));
+		assertTrue(back.decodeFromFile(file));	// decoding again replaces what the set held
+		assertEquals(5, back.getChildCount());
 
 		// the same objects then encode and decode strings again
 		ps.removeChild(3);

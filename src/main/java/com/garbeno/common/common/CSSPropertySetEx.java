@@ -238,6 +238,8 @@ public class CSSPropertySetEx implements Serializable
         m_value = "";
         m_childArray.removeAllElements();
         m_propertyMap.clear();
+        m_byteValSet = false;
+        m_fileRefSet = false;
     }
 
     public static String encodeArrayAsString(Vector vector)
@@ -284,7 +286,6 @@ public class CSSPropertySetEx implements Serializable
             if(c == '*')
             {
                 i++;
-                char c1 = ac[i];
                 if(s1.length() < 1)
                     return null;
                 Integer integer = new Integer(s1);
@@ -294,7 +295,7 @@ public class CSSPropertySetEx implements Serializable
                 if(j == 0)
                     s2 = "";
                 else
-                    s2 = s.substring(i, i + j);
+                    s2 = s.substring(i, Math.min(i + j, s.length()));
                 if(s2.length() < j)
                     return null;
                 vector.addElement(s2);
@@ -446,6 +447,7 @@ public class CSSPropertySetEx implements Serializable
         throws IOException
     {
         boolean bYes = false;
+        reset();
         
         m_bDecodeFile = true;
         String data = null;
@@ -468,9 +470,15 @@ public class CSSPropertySetEx implements Serializable
         }
         data = readDataFromFile(m_randomAccessEncodedFile, m_chunkSize);
         if(data == null || data.length() == 0)
+        {
+            m_randomAccessEncodedFile.close();
+            m_randomAccessEncodedFile = null;
             return true;
+        }
         if(data.charAt(0) != '@')
         {
+            m_randomAccessEncodedFile.close();
+            m_randomAccessEncodedFile = null;
             SiebelTrace.getInstance().trace(null, 1, "CSSPropertySet::decodeFromFile", CSSMsgMgr.get(8718804));
             return false;
         }
@@ -524,6 +532,8 @@ public class CSSPropertySetEx implements Serializable
         try
         {
 	        abyte0 = readBytesFromFile(file, size);
+	        if(abyte0 == null)
+	        	return "";
 	        bao = new ByteArrayOutputStream(abyte0.length);
 	        bao.write(abyte0);
 	        s = bao.toString();
@@ -614,7 +624,7 @@ public class CSSPropertySetEx implements Serializable
                 return false;
             s2 = (String)vector.elementAt(i++);
             CSSPropertySetEx csspropertysetex = new CSSPropertySetEx();
-            if(!csspropertysetex.decodeOldFormat(s2))
+            if(!csspropertysetex.decodeFromString(s2))
                 return false;
             m_childArray.addElement(csspropertysetex);
         }
@@ -723,6 +733,11 @@ public class CSSPropertySetEx implements Serializable
         }
         try 
         {
+        	if(j < 0)
+        	{
+        		m_bEncodingOK = false;
+        		return 0;
+        	}
         	i = Integer.parseInt(m_encoded.substring(m_posEncoded, j), 10);
         }
         catch(NumberFormatException nfe)
@@ -878,6 +893,8 @@ public class CSSPropertySetEx implements Serializable
         case 6: // '\006'
             ss = null;
             ss = readString();
+            if(ss == null)
+                return false;
             if(ss == "")
                 return true;
             csspropertysetex.setValue(ss);
@@ -920,7 +937,9 @@ public class CSSPropertySetEx implements Serializable
         case 13: // '\r'
         {
             String sFileData = null;
-             sFileData = processFileRef(m_encodedFile, m_Base64Action.BASE64_NONE);
+             sFileData = readString();
+             if(sFileData == null)
+                 return false;
             csspropertysetex.setValue(sFileData);
             return true;
         }
@@ -1159,18 +1178,21 @@ public class CSSPropertySetEx implements Serializable
         }
             
         case BASE64_ENCODE:
+            RandomAccessFile file = null;
             try
             {
-                RandomAccessFile file = new RandomAccessFile(srcFile, "r");
-                m_bfwWriteEncoded.append(String.valueOf(len));
-                m_bfwWriteEncoded.append(m_separator);
+                file = new RandomAccessFile(srcFile, "r");
+                writeInteger(len);
                 file.seek(0L);
                 while(file.getFilePointer() < len) 
                 {
 	                int bytesToRead = ((int)(((long)m_chunkSize > (len - file.getFilePointer()))	? (len - file.getFilePointer()) :  m_chunkSize));
 	                byte[] readBuffer = readBytesFromFile(file, bytesToRead);
 	                szFileBufStr = Base64.encode(readBuffer);
-	            	m_bfwWriteEncoded.append(szFileBufStr);
+	            	if(!m_bEncodeToFile)
+	            		m_sbWriteEncoded.append(szFileBufStr);
+	            	else
+	            		m_bfwWriteEncoded.append(szFileBufStr);
                 }
             }
             catch(IOException ne)
@@ -1179,6 +1201,11 @@ public class CSSPropertySetEx implements Serializable
 		            Throwable t = ne.fillInStackTrace();
 		            SiebelTrace.getInstance().trace(null, 1, "CSSPropertySetEx::EncodeToFile::WriteBase64EncodedDataToFile", 8718791 + srcFile.getAbsolutePath() + getStackTrace(t));
 		            throw ne;
+            }
+            finally
+            {
+                if(file != null)
+                    file.close();
             }
             return "";
         case BASE64_DECODE:
@@ -1216,6 +1243,8 @@ public class CSSPropertySetEx implements Serializable
 		    		
 		    		int bytesToRead = ((int)(((long)(buffLen) > (filelen - curpos))	? (filelen - curpos) :  buffLen));
 		    		String readData = readDataFromFile(istream, bytesToRead);
+		    		if(readData.length() == 0)
+		    			throw new IOException("Unexpected end of file");
 		    		bos.write(Base64.decode(readData));
 		    		curpos = (int)(istream.getFilePointer());
 		    		bos.flush();
@@ -1233,14 +1262,15 @@ public class CSSPropertySetEx implements Serializable
 	        {
 		        if(bos != null)
 		        	bos.close();
-		         if(fCopyError && temp != null)
+		         if((fCopyError || len <= 0) && temp != null)
 		         	temp.delete();
 	        }
 	        return temp.getAbsolutePath();
         case BASE64_NONE:
+	        RandomAccessFile istream = null;
 	        try
 	        {
-	        	 RandomAccessFile istream = new RandomAccessFile(srcFile, "r");
+	        	 istream = new RandomAccessFile(srcFile, "r");
 	            do
 	            {
 	            	
@@ -1261,6 +1291,8 @@ public class CSSPropertySetEx implements Serializable
 	        {
 		        if(bfw != null)
 		        	bfw.close();
+		        if(istream != null)
+		        	istream.close();
 		         if(fCopyError && temp != null)
 		         	temp.delete();
 	        }
