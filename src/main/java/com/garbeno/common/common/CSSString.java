@@ -761,7 +761,7 @@ public class CSSString extends CSSDatum
 					retvalstr = retvalstr + m_value.substring (0, indx) + replstr;
 					m_value = m_value.substring (indx + fml, m_value.length ());
 
-					if (nCount > 1 && retval >= nCount)
+					if ((nCount > 1 || fml == 0) && retval >= nCount)
 					{
 						break;
 					}
