@@ -121,7 +121,7 @@ public class CSSTime extends CSSDateTime
 		}
 		else if (datum instanceof CSSString)
 		{
-			setValue (((CSSString) datum).getValue ());
+			setAsString (((CSSString) datum).getValue ());
 		}
 
 		setError (false);
@@ -305,7 +305,7 @@ public class CSSTime extends CSSDateTime
 		m_bNull = false;
 
 		// For example, 90061 becomes 3661, which is 01:01:01.
-		lTime = lTime % 86400L;
+		lTime = ((lTime % 86400L) + 86400L) % 86400L;
 		m_hour = (int) (lTime / 3600L);
 		lTime = lTime % 3600L;
 		m_minute = (int) (lTime / 60L);
@@ -350,7 +350,7 @@ public class CSSTime extends CSSDateTime
 		long lTime = getValue () + ((3600L * hours) + (60L * minutes) + seconds);
 		if (lTime < 0)
 		{
-			retval = (int) ((lTime / 86400L) - 1);
+			retval = (int) (((lTime + 1) / 86400L) - 1);
 			if ( ! bMigrate)
 			{
 				lTime = 0;
