@@ -77,7 +77,7 @@ public final class CSSUtilities
         // first, make a quick check to see if escaping is necessary based on exclusive field characters
         // e.g., ?,*,\ except those combinations intended to be used as wildcards in the search string
         //
-        int index = 1;
+        int index = 0;
         boolean needsEscaping = false;
         while (index < specialChars.length)
         {
@@ -232,7 +232,6 @@ public final class CSSUtilities
      */
     public static String[] getNextToken(String in)
     {
-        String quotes = "'\"";
         String tokenizers;
         String[] out = new String[2];
         int i = 0;
@@ -248,7 +247,7 @@ public final class CSSUtilities
             if ((strKey.charAt(0) == '"') ||
                 (strKey.charAt(0) == '\''))
             {
-                tokenizers = quotes;
+                tokenizers = String.valueOf(strKey.charAt(0));
                 // The input is trimmed here but the offset below is searched in the untrimmed
                 // input. indexOf finds the first occurrence of the token text, which may lie
                 // inside the opening quote area.
@@ -595,10 +594,9 @@ public final class CSSUtilities
      *
      * @return  Same input string with \r\n.
      */
-    public static String getStoreString(String in)
+    public static synchronized String getStoreString(String in)
     {
-    	// This uses the shared static textBuffer, so concurrent calls can corrupt each other's
-    	// result.
+    	// This uses the shared static textBuffer; calls are serialized on the class lock.
     	if(isEmpty(in))
         return in;
     	int index_nl = in.indexOf('\n');
@@ -628,7 +626,7 @@ public final class CSSUtilities
      *
      * @return  Same input string with \n.
      */
-    public static String getDisplayString(String in)
+    public static synchronized String getDisplayString(String in)
     {
     	if(isEmpty(in))
         return in;
@@ -664,8 +662,8 @@ public final class CSSUtilities
     }
     
     /**
-     * A single buffer shared by getStoreString and getDisplayString. It is reused across calls and
-     * not synchronized.
+     * A single buffer shared by getStoreString and getDisplayString. It is reused across calls,
+     * which are serialized on the class lock.
      */
     private static StringBuffer textBuffer;
     
@@ -682,9 +680,9 @@ public final class CSSUtilities
     	
     	int index_nl = 0;
     	
-    	// "\r\n" is checked first so the '\r' is not left on the line. If a bare '\n' comes
-    	// earlier, the cut happens at the later "\r\n".
-    	if ((index_nl = in.indexOf("\r\n")) > -1)
+    	// "\r\n" is checked first so the '\r' is not left on the line. It is used only when no
+    	// bare '\n' comes earlier.
+    	if ((index_nl = in.indexOf("\r\n")) > -1 && index_nl + 1 == in.indexOf('\n'))
         {
             return in.substring(0, index_nl);
         }
