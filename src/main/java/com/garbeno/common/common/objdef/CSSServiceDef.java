@@ -84,9 +84,13 @@ public final class CSSServiceDef
             }
             else if(CSSUtilities.compareNoCase(userProps2.type(), "UserPropMap") == 0)
             {
-                // Properties is a Hashtable, so a null value from getStrProperty would throw a
-                // NullPointerException here.
-                m_userPropMap.put(userProps2.name(), userProps2.getStrProperty("value"));
+                // Properties is a Hashtable, so a null value from getStrProperty cannot be stored
+                // and the property is skipped.
+                String value= userProps2.getStrProperty("value");
+                if(value != null)
+                {
+                    m_userPropMap.put(userProps2.name(), value);
+                }
             }
         }
     }

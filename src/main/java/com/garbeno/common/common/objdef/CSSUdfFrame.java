@@ -105,7 +105,7 @@ final public class CSSUdfFrame
 					m_methodMenu = new CSSUdfMenu(objdefEntry);
 				else if(szType.equals("ToggleArray"))
 					m_toggleArray.addElement(objdefEntry.name());
-				else if(szType.equals("UserPropMap"))
+				else if(szType.equals("UserPropMap") && objdefEntry.getStrProperty("value") != null)
 					m_userPropMap.put(objdefEntry.name(),objdefEntry.getStrProperty("value"));
 			}
 		}
