@@ -68,7 +68,8 @@ public final class CSSUdfView {
 				String dbName = odef.getStrProperty("m_accessBaseDBName");
 				String busComp = odef.getStrProperty("m_strBusComp");
 				String reportDefName = odef.getStrProperty("m_reportDefName");
-				boolean bClientOnly = !odef.getStrProperty("m_bClientOnly").equals("0");
+				String clientOnly = odef.getStrProperty("m_bClientOnly");
+				boolean bClientOnly = clientOnly != null && !clientOnly.equals("0");
 
 				m_reportMenuDefArray.addElement(new CSSReportMenuDef(menuText,
 															         dbName,
