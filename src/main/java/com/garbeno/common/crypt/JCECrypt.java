@@ -14,7 +14,7 @@ public class JCECrypt implements CryptIntr {
 	private static final String RC4_ALGORITHM = "RC4";
 	private static final String RSA_ALGORITHM = "RSA";
 	private static final String SHA1_RANDOM = "SHA1PRNG";
-	private static final int RSA_MODULUS_BITS = 512;
+	private static final int RSA_MODULUS_BITS = 2048;
 
 	// Hello handshake : client sends session key encrypted w/server public key
 	private Cipher m_helloHandShake = null;
