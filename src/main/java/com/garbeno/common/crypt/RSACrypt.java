@@ -17,7 +17,7 @@ public class RSACrypt implements CryptIntr {
 	private static final String SHA1_RANDOM = "SHA1Random";
 	private static final String BER_BYTE_FORMAT="RSAPublicKeyBER";
 	private static final String TRANSFORMATION_VALUE= "Base64-76";
-	private static final int RSA_MODULUS_BITS = 512;
+	private static final int RSA_MODULUS_BITS = 2048;
 	private static final int FERMAT_NO = 7;
 	
 	
