@@ -115,6 +115,9 @@ public class BitmapImageDecoder {
 					bitmap[i] = j;
 		}
 
+		if (biBitCount == 24)
+			return Toolkit.getDefaultToolkit().createImage(new MemoryImageSource(biWidth,
+					biHeight, bitmap, 0, biWidth));
 		icm = new IndexColorModel(bits, size, red, green, blue,trans);
 
 		img = Toolkit.getDefaultToolkit().createImage(new MemoryImageSource(biWidth,
@@ -242,9 +245,9 @@ public class BitmapImageDecoder {
 	 * array of ints specifying packed 32-bit RGB values) in an int array
 	 */
 	private void readBitmap() {
-		// The palette follows the two headers at offset 54, four bytes per entry in blue, green,
-		// red, reserved order.
-		int i = BITMAPFILEHEADER_SIZE + BITMAPINFOHEADER_SIZE;
+		// The palette follows the info header, whose length is biSize, four bytes per entry in
+		// blue, green, red, reserved order.
+		int i = BITMAPFILEHEADER_SIZE + biSize;
 		int c = 0;
 
 		// For paletted bitmaps, read the colors, putting the color data
@@ -262,13 +265,15 @@ public class BitmapImageDecoder {
 						<< 8 | (bmpbytes[i] & 0xFF);
 				i = i + 4;
 			}
-			if (biSizeImage == 0) {
-				// Rows are padded to 4 bytes. Example: width 5 at 4 bits is 20 bits, rounded to 32
-				// bits, so 4 bytes per row.
-				biSizeImage = (((biWidth * biBitCount) + 31) & ~31) >> 3;
-				biSizeImage *= biHeight;
-			}
 		}
+		if (biSizeImage == 0) {
+			// Rows are padded to 4 bytes. Example: width 5 at 4 bits is 20 bits, rounded to 32
+			// bits, so 4 bytes per row.
+			biSizeImage = (((biWidth * biBitCount) + 31) & ~31) >> 3;
+			biSizeImage *= biHeight;
+		}
+		// The pixel data starts at the offset stored at byte 10 of the file header.
+		i = readInt(bmpbytes, 10);
 
 		/* over run padding bytes */
 		c = (biSizeImage / biHeight)
