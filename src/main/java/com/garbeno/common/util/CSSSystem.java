@@ -123,7 +123,7 @@ public class CSSSystem {
 		String	rootCandidate = "";
 		// check the jar file path
 		if (szCandidate.endsWith(m_rootJar.toLowerCase()) && fileExists(szPath)) {
-			m_rootPath = szPath.substring(0, szCandidate.indexOf("siebeltc"));
+			m_rootPath = szPath.substring(0, szPath.length() - m_rootJar.length());
 			return true;
 		}
 		
@@ -205,6 +205,15 @@ public class CSSSystem {
 		}
 		catch (Exception e) {
 			return	false;
+		}
+		finally {
+			if	(file != null) {
+				try {
+					file.close();
+				}
+				catch (Exception e) {
+				}
+			}
 		}
 		return	true;
 	}
