@@ -102,17 +102,20 @@ public class ImageLoader
         // Null is the "not found" result, kept when no entry name matches or any read fails.
         inputb = null;
         
+        ZipFile zf = null;
+        ZipInputStream zis = null;
+        
         // The whole archive is streamed front to back, and every file entry is buffered even when
         // its name doesn't match.
         try {
             //open the specificed ZIP file
-            ZipFile zf = new ZipFile(m_fileName);
+            zf = new ZipFile(m_fileName);
             // The archive is opened twice: ZipFile supplies sizes the stream may lack, and
-            // ZipInputStream walks the entries in order. Neither is closed here.
+            // ZipInputStream walks the entries in order. Both are closed in the finally block.
             FileInputStream fis = new FileInputStream(m_fileName);
             BufferedInputStream bs = 
                 new BufferedInputStream(fis);
-            ZipInputStream  zis = new ZipInputStream(bs);        
+            zis = new ZipInputStream(bs);        
             ZipEntry ze = null;
             
             // Process each entry 
@@ -177,6 +180,17 @@ public class ImageLoader
             // Any read or format failure leaves the result null instead of raising an error.
             inputb = null;
             
+        } finally {
+            try {
+                if (zis != null)
+                    zis.close();
+            } catch (IOException e) {
+            }
+            try {
+                if (zf != null)
+                    zf.close();
+            } catch (IOException e) {
+            }
         } // end of try/catch
         
         return inputb;
