@@ -6,6 +6,7 @@ import com.garbeno.data.SiebelException;
 import com.garbeno.data.SiebelPropertySet;
 import com.garbeno.data.SiebelService;
 
+import java.lang.ref.WeakReference;
 import java.util.Enumeration;
 import java.util.Vector;
 
@@ -99,10 +100,19 @@ public class SiebelDataBeanRetryWrapper extends SiebelDataBean {
 	 */
 	public SiebelService getService(String serviceName) throws SiebelException {
 		// The wrapper is registered before it is returned so a later newBean can mark it dirty.
-		// Entries are never removed, so the list grows with each call.
+		// Entries are held weakly, and entries whose wrapper is gone are removed here.
 		ServiceWrapper sw = new ServiceWrapper(serviceName, this);
-		services.addElement(sw);
+		synchronized(services) {
+			removeCleared();
+			services.addElement(new WeakReference(sw));
+		}
 		return sw;
+	}
+
+	/* removes entries whose wrapper is no longer referenced */
+	private void removeCleared() {
+		for(int i = services.size() - 1; i >= 0; i--)
+			if(((WeakReference) services.elementAt(i)).get() == null) services.removeElementAt(i);
 	}
 
 	/* replaces the current bean with a new one logged in with the saved values */
@@ -111,8 +121,13 @@ public class SiebelDataBeanRetryWrapper extends SiebelDataBean {
 		// later newBean succeeds.
 		sdb = null;
 		/* dirty the services */
-		for(Enumeration e = services.elements(); e.hasMoreElements();) 
-			((ServiceWrapper) e.nextElement()).dirty();
+		synchronized(services) {
+			removeCleared();
+			for(Enumeration e = services.elements(); e.hasMoreElements();) {
+				ServiceWrapper sw = (ServiceWrapper) ((WeakReference) e.nextElement()).get();
+				if(sw != null) sw.dirty();
+			}
+		}
 		// A fresh bean is logged in rather than the old one being reused. The wrappers were marked
 		// dirty above, so they fetch their services from this new bean.
 		sdb = new SiebelDataBean();
