@@ -44,6 +44,7 @@ public class ClearQueue {
             if(user!=null) connection  = cf.createQueueConnection(user, pass);
             else connection = cf.createQueueConnection();
 			System.out.println("Created connection");
+			try {
             QueueSession session     = connection.createQueueSession(false /* transacted */,
 																		Session.AUTO_ACKNOWLEDGE);
 			System.out.println("Created session");
@@ -69,7 +70,9 @@ public class ClearQueue {
 
 			System.out.println("Cleared " + count + " message(s).");
 			session.close();
+			} finally {
 			connection.close();
+			}
 		}
 		catch(Throwable e) {
 			System.err.println(e);
