@@ -50,6 +50,7 @@ public class ClearTopic {
             TopicConnection 	   connection	= null;
 			if(user!=null) connection  = cf.createTopicConnection(user, pass);
 			else connection = cf.createTopicConnection();
+			try {
 			// The client ID must be set before the session is used; together with the subscription
 			// name it identifies the durable subscription whose backlog is drained.
 			connection.setClientID(clientID);
@@ -76,8 +77,10 @@ public class ClearTopic {
 			while (zapper != null);
 			subscriber.close();
 			session.close();
-			connection.close();
 			System.out.println("Cleared " + count + " message(s).");
+			} finally {
+				connection.close();
+			}
 		}
 		catch(Throwable e) {
 			System.err.println(e);
