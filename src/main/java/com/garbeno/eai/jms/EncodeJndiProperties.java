@@ -183,9 +183,9 @@ public class EncodeJndiProperties extends Thread {
 			// credential lines.
 			while ((line = br.readLine()) != null)   {
 				m_jndiFileContentsForRestore.add(line);
-				// Matches any line containing the key, comments included; the text after the first
+				// Matches any line containing the key and an '=', comments included; the text after the first
 				// '=' is trimmed and encrypted, while the key part before it keeps its spacing.
-				if(line.trim().toLowerCase().contains("java.naming.security.credentials"))
+				if(line.trim().toLowerCase().contains("java.naming.security.credentials") && line.indexOf("=") >= 0)
 				{
 					//Encrypt the password.
 					int passwordIndex = line.indexOf("=");
@@ -289,9 +289,11 @@ public class EncodeJndiProperties extends Thread {
 			str_output.start();
 			str_error.join();
 			str_output.join();
-			proc.waitFor();
+			if(proc.waitFor() != 0)
+				m_checkError = true;
 		} catch (Exception e) {
 			e.printStackTrace();
+			m_checkError = true;
 		}
 		System.out.println("\n************************************ SRVRMGR - END *****************************************\n");
 		
