@@ -1070,8 +1070,11 @@ public class JMSBusinessService extends SiebelBusinessService implements Excepti
         // the connection is simply thrown away.
 		if (connection != null) {
             try {
-                connection.stop( );
-                connection.close( );
+                try {
+                    connection.stop( );
+                } finally {
+                    connection.close( );
+                }
                 connection = null;
                 SiebelJMSLogger.log( 4 , (String)null, "Connection is closed");                
             } catch (javax.jms.IllegalStateException e) {
@@ -1087,6 +1090,10 @@ public class JMSBusinessService extends SiebelBusinessService implements Excepti
 
 	private void commitSession( ) 
 	throws SiebelJMSException {
+		// only commit if there is a session
+		if (session == null) {
+			return;
+		}
 		try {
             session.commit( );
             sessionIntentionallyLeftOpen = false; // session committed
@@ -1452,11 +1459,13 @@ public class JMSBusinessService extends SiebelBusinessService implements Excepti
                 final DataInputStream distr = new DataInputStream(fistr);
                 
                 byte [] fileBytes = new byte[(int)fref.length()];
-                distr.readFully(fileBytes );             
-
-                // Close the input streams.
-                fistr.close();
-                distr.close();
+                try {
+                    distr.readFully(fileBytes );             
+                } finally {
+                    // Close the input streams.
+                    fistr.close();
+                    distr.close();
+                }
         
             return fileBytes;
         }
