@@ -305,12 +305,13 @@ public class JMSDebugger {
         }
 
         // publish message on a separate connection
+        TopicConnection pubConnection = null;
         try {
             SimpleDateFormat formatter = new SimpleDateFormat("E MMM d h:mm a");
             println("Publishing a message to " + topicName + "...");
             // Publishing uses its own connection, with credentials, separate from the subscriber's
             // connection.
-            TopicConnection pubConnection = ((TopicConnectionFactory) connectionFactory).createTopicConnection(username, password);
+            pubConnection = ((TopicConnectionFactory) connectionFactory).createTopicConnection(username, password);
             TopicSession pubSession = pubConnection.createTopicSession(false, Session.AUTO_ACKNOWLEDGE);
             TextMessage msg = pubSession.createTextMessage();
             msg.setText("A TextMessage published by Diagnose " + formatter.format(new Date(System.currentTimeMillis())));
@@ -321,6 +322,21 @@ public class JMSDebugger {
         }
         catch (Exception ex) {
             println("ERROR:  Exception publishing message:  " + ex.toString());
+            try {
+                if (pubConnection != null) {
+                    pubConnection.close();
+                }
+            }
+            catch (JMSException jmsEx) { }
+            try {
+                subscriber.close();
+                session.unsubscribe(subscriberName);
+            }
+            catch (JMSException jmsEx) { }
+            try {
+                connection.close();
+            }
+            catch (JMSException jmsEx) { }
             throw new SiebelJMSException("PUBLISHING_MESSAGE", "ERROR:  JMSException publishing message:  " + ex.toString());
         }
 
@@ -346,6 +362,11 @@ public class JMSDebugger {
             connection.close();
         }
         catch (Exception ex) {
+            try {
+                subscriber.close();
+                session.unsubscribe(subscriberName);
+            }
+            catch (JMSException jmsEx) { }
             try {
                 connection.close();
             }
@@ -408,6 +429,12 @@ public class JMSDebugger {
         }
         catch (Exception ex) {
             println("ERROR:  Exception during send/receive: " + ex.toString());
+            try {
+                if (c != null) {
+                    c.close();
+                }
+            }
+            catch (JMSException jmsEx) { }
             throw new SiebelJMSException("SENDING_MESSAGE", "ERROR:  JMSException during send/receive: " + ex.toString());
         }
     }
@@ -614,7 +641,7 @@ public class JMSDebugger {
             Hashtable env = this.jndi.getEnvironment();
             for (Enumeration enumer = env.keys(); enumer.hasMoreElements(); ) {
                 String key = (String) enumer.nextElement();
-                String value = env.get(key).toString();
+                String value = Context.SECURITY_CREDENTIALS.equals(key) ? "********" : env.get(key).toString();
                 println("  " + key + " = " + value);
             }
         }
@@ -672,6 +699,10 @@ public class JMSDebugger {
                     println("NOTE:  A jndi.properties file is present in " + jar.getName());
                     jndiExists = true;
                 }
+                try {
+                    jar.close();
+                }
+                catch (IOException e) { }
             }
             else {
                 File dir = new File(nextToken);
@@ -727,8 +758,20 @@ public class JMSDebugger {
      */
     private void input(SiebelPropertySet in) {
         this.input = in;
-        // The input set is echoed into the report as given.
-        println("Input property set: " + in.toString());
+        // The input set is echoed into the report with password values masked.
+        println("Input property set: " + maskPasswords(in));
+    }
+
+    private String maskPasswords(SiebelPropertySet in) {
+        String text = in.toString();
+        String[] names = {"ConnectionPassword", "SendPassword"};
+        for (int i = 0; i < names.length; i++) {
+            String value = in.getProperty(names[i]);
+            if (value != null && value.length() > 0) {
+                text = text.replace(names[i] + " = " + value, names[i] + " = ********");
+            }
+        }
+        return text;
     }
 
     /**
