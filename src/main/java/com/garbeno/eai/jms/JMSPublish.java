@@ -25,8 +25,11 @@ class JMSPublish implements PrivilegedExceptionAction {
   public Object run() throws Exception {
     // A publisher is created and closed for each run.
     TopicPublisher publisher = session.createPublisher(topic);
-    publisher.publish(message);
-    publisher.close();
+    try {
+      publisher.publish(message);
+    } finally {
+      publisher.close();
+    }
 
     return null;        // nothing to return
   }
