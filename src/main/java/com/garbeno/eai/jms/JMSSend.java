@@ -24,8 +24,11 @@ class JMSSend implements PrivilegedExceptionAction {
   public Object run() throws Exception {
     // A sender is created and closed for each run, and run always returns null.
     QueueSender sender = session.createSender(queue);
-    sender.send(msg);
-    sender.close();
+    try {
+      sender.send(msg);
+    } finally {
+      sender.close();
+    }
 
     return null;        // nothing to return
   }
