@@ -7,6 +7,7 @@ import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FilenameFilter;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.util.Enumeration;
 import java.util.Hashtable;
@@ -455,20 +456,21 @@ public class SiebelJNDIContext
 		if (path != null && !path.equals(""))
 		{
 			Hashtable jndiTbl = new Hashtable();
+			FileInputStream fstream = null;
 			try
 			{
 				SiebelJMSLogger.log(4, null, "Reading jndi file - " + path);
-				FileInputStream fstream = new FileInputStream(path);
+				fstream = new FileInputStream(path);
 
 				DataInputStream in = new DataInputStream(fstream);
 				BufferedReader  br = new BufferedReader(new InputStreamReader(in));
 				String strLine;
 				while ((strLine = br.readLine()) != null)   
 				{
-					// Each non-blank line is split at its first '='. A line with no '=' makes
-					// substring throw, which is reported as the decryption error below. Comment
-					// lines are not skipped, and keys are stored untrimmed.
-					if(!strLine.trim().isEmpty())
+					// Each non-blank line that is not a comment and holds an '=' is split at its
+					// first '='. Keys are trimmed and values lose their leading whitespace.
+					if(!strLine.trim().isEmpty() && !strLine.trim().startsWith("#")
+							&& !strLine.trim().startsWith("!") && strLine.indexOf("=") >= 0)
 					{
 						int index = strLine.indexOf("=");
 						String strKey = strLine.substring(0, index);
@@ -481,7 +483,7 @@ public class SiebelJNDIContext
 			            	
 			            	strValue = cipher.decrypt(strValue.trim()); 
 						}
-						jndiTbl.put(strKey, strValue);
+						jndiTbl.put(strKey.trim(), strValue.replaceFirst("^\\s+", ""));
 					}
 				}
 				in.close();
@@ -498,6 +500,13 @@ public class SiebelJNDIContext
     					"the respective JMSSubsystem or contact Siebel administrator.");
 				throw new SiebelJMSException("CREATING_JNDI_CONTEXT", "An error occurred while decrypting " +
     					"credentials in jndi.properties file found in the JVM classpath." );
+			}
+			finally
+			{
+				if (fstream != null)
+				{
+					try { fstream.close(); } catch (IOException ignored) { }
+				}
 			}
 		}
 		else
