@@ -147,10 +147,18 @@ public class SiebelJNDISecurityContext
         	// Creating the context performs the login. A rejected login raises
         	// AuthenticationException before the action runs.
         	initCtx = new InitialContext(env);
-        	SiebelJMSLogger.log(4, null, name + " is authenticated");
-        	if (action != null) obj = action.run();
-            // The context is closed only on the normal path. If the action throws, the context is
-            // left open.
+        	try
+        	{
+        		SiebelJMSLogger.log(4, null, name + " is authenticated");
+        		if (action != null) obj = action.run();
+        	}
+        	catch (Exception actionErr)
+        	{
+        		try { initCtx.close(); } catch (NamingException closeErr) { }
+        		throw actionErr;
+        	}
+            // The context is closed on the normal path here. If the action throws, the context is
+            // closed quietly before the exception is passed on.
             if (initCtx != null) initCtx.close();
             SiebelJMSLogger.log(4, null, "SiebelJNDISecurityContext.runAs returns normally...");
         }
