@@ -154,8 +154,8 @@ When setting up the invoke-method for the service in Siebel:
   
    /**
     * Moves the JNDI and SSL settings from the input set into htInitContext. Each key it uses is
-    * removed from the set it returns, so those keys are not forwarded to the remote side. Throws
-    * NullPointerException if EAISSLEnabled is absent.
+    * removed from the set it returns, so those keys are not forwarded to the remote side. On the
+    * RMI path, throws NullPointerException if EAISSLEnabled is absent.
     */
    private SiebelPropertySet buildInitialContext(SiebelPropertySet rmiInput, boolean bjmsinvoked) {
    // On the JMS path the four connection properties are read and traced but stay in the set, and
@@ -178,7 +178,7 @@ When setting up the invoke-method for the service in Siebel:
          * set then add additional values to the 
          * Hashtable.
          ********************************************/       
-        if (rmiInput.getProperty("EAISSLEnabled").equalsIgnoreCase("True")) {
+        if ("True".equalsIgnoreCase(rmiInput.getProperty("EAISSLEnabled"))) {
         	UpdateHashTable("EAISSLCertFile",rmiInput);
  			UpdateHashTable("EAISSLKeyFile",rmiInput);
  			UpdateHashTable("EAISSLTrustStore", rmiInput);
@@ -193,7 +193,8 @@ When setting up the invoke-method for the service in Siebel:
         }
     	
         // Flag for using IIOP or SSL in RMI/IIOP
-        UpdateHashTable("EAISSLEnabled",rmiInput);
+        if (rmiInput.propertyExists("EAISSLEnabled"))
+        	UpdateHashTable("EAISSLEnabled",rmiInput);
         // Add Server Type to be used in the Outbound 
         UpdateHashTable("EAIOutboundSrvrType",rmiInput);
         
@@ -268,6 +269,7 @@ When setting up the invoke-method for the service in Siebel:
 	   FaultSiebelPropertySet faultPS = new FaultSiebelPropertySet();
 	   SiebelTrace.getInstance().trace(null, 3, "EAIOutboundJavaBusinessService"," ------------------------------");
 	   String strTransType = null;
+	   strErrMsg = "";
 
        // This changes the JVM-wide system property on every call. It does not change readers or
        // writers that have already been created.
@@ -300,8 +302,8 @@ When setting up the invoke-method for the service in Siebel:
 	   	}
 	   	catch (SiebelBusinessServiceException siebelException) {
 	   		
-	   		// strErrMsg is an instance field that is never reset. It may still hold text left over
-	   		// from an earlier failed call.
+	   		// strErrMsg is an instance field that is reset at the start of each call, so it holds
+	   		// only text from this call.
 	   		RMI_Output.setProperty("Error", "Exception:"+strErrMsg+" : "+siebelException.getErrorMessage());
 	   		SiebelTrace.getInstance().trace(null, 1, "EAIOutboundJavaBusinessService", " Error: " + siebelException.getErrorMessage());
 	   		throw siebelException;
@@ -477,70 +479,70 @@ When setting up the invoke-method for the service in Siebel:
    catch (NamingException ne) {//if JNDI Context not found
 	   // Each handler stores its message in strErrMsg, writes it to Error, and rethrows it
 	   // wrapped. doInvokeMethod then adds strErrMsg to its own message a second time.
-	   String strError = faultPS.getStackTrace(ne.fillInStackTrace());
+	   String strError = faultPS.getStackTrace(ne);
         strErrMsg = " Name could not be resolved while trying to get response from Weblogic Server : ";
    		RMI_Output.setProperty("Error", strErrMsg+strError);
    		SiebelTrace.getInstance().trace(null, 1, "EAIOutboundJavaBusinessService", strErrMsg+strError);
    		throw new SiebelBusinessServiceException("EAIOutboundJavaBusinessService", strErrMsg+strError);
    }
    catch(IllegalArgumentException iae){
-   String strError = faultPS.getStackTrace(iae.fillInStackTrace());
+   String strError = faultPS.getStackTrace(iae);
    strErrMsg = " IllegalArgumentException occured while trying to get response from Weblogic Server : ";
    	RMI_Output.setProperty("Error", strErrMsg+strError);
    	SiebelTrace.getInstance().trace(null, 1, "EAIOutboundJavaBusinessService", strErrMsg+strError);
    	throw new SiebelBusinessServiceException("EAIOutboundJavaBusinessService", strErrMsg+strError);
    }
    catch(TransformerException te){//if Error occured while converting from Element(By making call to Weblogic) to String
-   	   String strError = faultPS.getStackTrace(te.fillInStackTrace());
+   	   String strError = faultPS.getStackTrace(te);
        strErrMsg = " Error while converting Element Data type to String which occurred while trying to get response from Weblogic Server : ";
        RMI_Output.setProperty("Error", strErrMsg+strError);
        	SiebelTrace.getInstance().trace(null, 1, "EAIOutboundJavaBusinessService", strErrMsg+strError);
        	throw new SiebelBusinessServiceException("EAIOutboundJavaBusinessService", strErrMsg+strError);
    }
    catch(ParseException pe){//if Error occured while parsing data from String to Date
-	   String strError = faultPS.getStackTrace(pe.fillInStackTrace());
+	   String strError = faultPS.getStackTrace(pe);
        strErrMsg = " Error while parsing String to Date like data Type which occured while trying to get response from Weblogic Server : ";
        RMI_Output.setProperty("Error", strErrMsg+strError);
        SiebelTrace.getInstance().trace(null, 1, "EAIOutboundJavaBusinessService", " Error: " + strError);
        	throw new SiebelBusinessServiceException("EAIOutboundJavaBusinessService", strErrMsg+strError);
    }
    catch(ParserConfigurationException ioe){//if Error occured while converting String to Element
-	   String strError = faultPS.getStackTrace(ioe.fillInStackTrace());
+	   String strError = faultPS.getStackTrace(ioe);
        strErrMsg = " Error while converting String to Element which occured while trying to get response from Weblogic Server : ";
        RMI_Output.setProperty("Error", strErrMsg+strError);
        SiebelTrace.getInstance().trace(null, 1, "EAIOutboundJavaBusinessService", " Error: " + strError);
        	throw new SiebelBusinessServiceException("EAIOutboundJavaBusinessService", strErrMsg+strError);
    }
    catch(SAXException se){//if Error occured while parsing xml
-	   String strError = faultPS.getStackTrace(se.fillInStackTrace());
+	   String strError = faultPS.getStackTrace(se);
        strErrMsg = " SAXException occured while trying to get response from Weblogic Server : ";
        RMI_Output.setProperty("Error", strErrMsg+strError);
        SiebelTrace.getInstance().trace(null, 1, "EAIOutboundJavaBusinessService", " Error: " + strError);
        	throw new SiebelBusinessServiceException("EAIOutboundJavaBusinessService", strErrMsg+strError);
    }
    catch(IOException ioe){//if Error occured while making call using RMI/IIOP
-	   String strError = faultPS.getStackTrace(ioe.fillInStackTrace());
+	   String strError = faultPS.getStackTrace(ioe);
        strErrMsg = " IOException occured while trying to get response from Weblogic Server : ";
        RMI_Output.setProperty("Error", strErrMsg+strError);
        SiebelTrace.getInstance().trace(null, 1, "EAIOutboundJavaBusinessService", " Error: " + strError);
        	throw new SiebelBusinessServiceException("EAIOutboundJavaBusinessService", strErrMsg+strError);
    }
    catch(DatatypeConfigurationException dte){//if Error occured while converting from String(Input given) to Date(XMLGregorianCalendar)
-	   String strError = faultPS.getStackTrace(dte.fillInStackTrace());
+	   String strError = faultPS.getStackTrace(dte);
        strErrMsg = " Error while converting String to Date (XMLGregorianCalendar) which occured while trying to get response from Weblogic Server : ";
        RMI_Output.setProperty("Error", strErrMsg+strError);
        SiebelTrace.getInstance().trace(null, 1, "EAIOutboundJavaBusinessService", " Error: " + strError);
        	throw new SiebelBusinessServiceException("EAIOutboundJavaBusinessService", strErrMsg+strError);
    }
    catch(ClientTransportException cte){
-   	   String strError = faultPS.getStackTrace(cte.fillInStackTrace());
+   	   String strError = faultPS.getStackTrace(cte);
    	   strErrMsg = " ClientTransportException occured while trying to get response from Weblogic Server : ";
    	   RMI_Output.setProperty("Error", strErrMsg+strError);
        SiebelTrace.getInstance().trace(null, 1, "EAIOutboundJavaBusinessService", " Error: " + strError);
        	throw new SiebelBusinessServiceException("EAIOutboundJavaBusinessService", strErrMsg+strError);
    }
    catch (SiebelBusinessServiceException sbsx) {
-	   String strError = faultPS.getStackTrace(sbsx.fillInStackTrace());
+	   String strError = faultPS.getStackTrace(sbsx);
        strErrMsg = sbsx.getErrorMessage();
        RMI_Output.setType("Exception");
        RMI_Output.setProperty("exception" , " There has some exception occured due to : " + strErrMsg);
@@ -549,7 +551,7 @@ When setting up the invoke-method for the service in Siebel:
    }
    	   //if Error occurred at any other level
    catch (Exception ex) {
-   	   String strError = faultPS.getStackTrace(ex.fillInStackTrace());
+   	   String strError = faultPS.getStackTrace(ex);
 	   strErrMsg = " Exception occured while trying to get response from Weblogic Server : ";
    	   RMI_Output.setProperty("Error", strErrMsg+strError);
        SiebelTrace.getInstance().trace(null, 1, "EAIOutboundJavaBusinessService", " Error: " + strError);

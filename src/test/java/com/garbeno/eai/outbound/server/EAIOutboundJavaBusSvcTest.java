@@ -137,8 +137,10 @@ class EAIOutboundJavaBusSvcTest {
 		});
 		c.start();
 		SiebelPropertySet out = new SiebelPropertySet();
+		SiebelPropertySet in = jmsInput("5000");
+		in.removeProperty("EAISSLEnabled");	// the SSL flag belongs to the RMI transport
 		try {
-			new EAIOutboundJavaBusSvc().doInvokeMethod("Invoke", jmsInput("5000"), out);
+			new EAIOutboundJavaBusSvc().doInvokeMethod("Invoke", in, out);
 		} finally {
 			c.close();
 		}

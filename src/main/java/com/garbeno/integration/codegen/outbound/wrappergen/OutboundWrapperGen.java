@@ -1626,13 +1626,13 @@ public final class OutboundWrapperGen {
         PrintLineWithIndent("}");
         PrintLineWithIndent("} catch (com.sun.xml.ws.client.ClientTransportException eclientTransportException) {");
         PrintLineWithIndent("flag = true;");
-        PrintLineWithIndent("Throwable throwable = eclientTransportException.fillInStackTrace();");
+        PrintLineWithIndent("Throwable throwable = eclientTransportException;");
         PrintLineWithIndent(
                 "SiebelTrace.getInstance().trace(null, SiebelTraceLevel.LOG_ERROR, CodegenConstants.OUTBOUNDWRAPGEN , \"ClientTransportException : \" + objFaultSiebelPropertySet.getStackTrace(throwable));");
         PrintLineWithIndent("throw new ClientTransportException(throwable);");
         PrintLineWithIndent("}catch(Exception exception) {");
         PrintLineWithIndent("flag = true;");
-        PrintLineWithIndent("Throwable throwable = exception.fillInStackTrace();");
+        PrintLineWithIndent("Throwable throwable = exception;");
         PrintLineWithIndent(
                 "SiebelTrace.getInstance().trace(null, SiebelTraceLevel.LOG_ERROR, CodegenConstants.OUTBOUNDWRAPGEN ,  objFaultSiebelPropertySet.getStackTrace(throwable));");
         PrintLineWithIndent("throw new Exception(throwable);");
