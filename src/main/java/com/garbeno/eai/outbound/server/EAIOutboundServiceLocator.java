@@ -56,18 +56,19 @@ public class EAIOutboundServiceLocator {
 				}
 				}
 				catch(NameNotFoundException nnfe){
-					// getCause() may be null, in which case this trace line throws a
-					// NullPointerException and hides the naming error.
-					SiebelTrace.getInstance().trace(null, 1, "OutboundDispatcherGenerator", " This exception is thrown when a component of the name cannot be resolved because it is not bound : "+nnfe.getCause().getMessage());
-					throw new SiebelBusinessServiceException(nnfe.getCause(), "EAIOutboundJavaBusinessService"," This exception is thrown when a component of the name cannot be resolved because it is not bound. Refer Siebel logs and EAIOutbound logs for detailed explanation and cause of this error.");
+					Throwable nnfeCause = nnfe.getCause() != null ? nnfe.getCause() : nnfe;
+					SiebelTrace.getInstance().trace(null, 1, "OutboundDispatcherGenerator", " This exception is thrown when a component of the name cannot be resolved because it is not bound : "+nnfeCause.getMessage());
+					throw new SiebelBusinessServiceException(nnfeCause, "EAIOutboundJavaBusinessService"," This exception is thrown when a component of the name cannot be resolved because it is not bound. Refer Siebel logs and EAIOutbound logs for detailed explanation and cause of this error.");
 				}
 				catch(NamingException ne){
-					SiebelTrace.getInstance().trace(null, 1, "OutboundDispatcherGenerator", " Name could not be resolved : "+ne.getCause().getMessage());
-					throw new SiebelBusinessServiceException(ne.getCause(), "EAIOutboundJavaBusinessService"," Name could not be resolved. Refer Siebel logs and EAIOutbound logs for detailed explanation and cause of this error.");
+					Throwable neCause = ne.getCause() != null ? ne.getCause() : ne;
+					SiebelTrace.getInstance().trace(null, 1, "OutboundDispatcherGenerator", " Name could not be resolved : "+neCause.getMessage());
+					throw new SiebelBusinessServiceException(neCause, "EAIOutboundJavaBusinessService"," Name could not be resolved. Refer Siebel logs and EAIOutbound logs for detailed explanation and cause of this error.");
 				}
 				catch(Exception ex){
-					SiebelTrace.getInstance().trace(null, 1, "OutboundDispatcherGenerator", " Exception occured while initializing Context "+ex.getCause().getMessage());
-					throw new SiebelBusinessServiceException(ex.getCause(), "EAIOutboundJavaBusinessService"," Exception occured while initializing Context. Refer Siebel logs and EAIOutbound logs for detailed explanation and cause of this error.");
+					Throwable exCause = ex.getCause() != null ? ex.getCause() : ex;
+					SiebelTrace.getInstance().trace(null, 1, "OutboundDispatcherGenerator", " Exception occured while initializing Context "+exCause.getMessage());
+					throw new SiebelBusinessServiceException(exCause, "EAIOutboundJavaBusinessService"," Exception occured while initializing Context. Refer Siebel logs and EAIOutbound logs for detailed explanation and cause of this error.");
 				}
 				return initialContext;
 
