@@ -35,11 +35,15 @@ public class EAIWebLogicContext extends EAIContext
         weblogicEnv.setInitialContextFactory(env.get(Context.INITIAL_CONTEXT_FACTORY));
         
         // SSL setup...
+        FileInputStream keyFileIS = null;
+        FileInputStream certFileIS = null;
+        try
+        {
         if (env.get("EAISSLEnabled").equalsIgnoreCase("true"))
         {
             // have a keyfile and a certfile.
-            FileInputStream keyFileIS = new FileInputStream(env.get("EAISSLKeyFile"));
-            FileInputStream certFileIS = new FileInputStream(env.get("EAISSLCertFile"));
+            keyFileIS = new FileInputStream(env.get("EAISSLKeyFile"));
+            certFileIS = new FileInputStream(env.get("EAISSLCertFile"));
             
             // Array order below is key first, then certificate.
             PEMInputStream keyPemIS = new PEMInputStream(keyFileIS);
@@ -64,5 +68,26 @@ public class EAIWebLogicContext extends EAIContext
         Context weblogicInitialContext = weblogicEnv.getInitialContext();
         
         return weblogicInitialContext;
+        }
+        finally
+        {
+            closeQuietly(keyFileIS);
+            closeQuietly(certFileIS);
+        }
+    }
+
+    private static void closeQuietly(InputStream is)
+    {
+        if (is != null)
+        {
+            try
+            {
+                is.close();
+            }
+            catch (IOException e)
+            {
+                // nothing more to do here.
+            }
+        }
     }
 }
