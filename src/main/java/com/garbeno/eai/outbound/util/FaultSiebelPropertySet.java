@@ -137,7 +137,7 @@ public class FaultSiebelPropertySet
 	
 	/**
 	 * Recursively maps a node to a set typed by its local name; children whose first child has
-	 * children recurse, the rest become name/text properties.
+	 * children recurse, the other elements become name/text properties.
 	 */
 	public SiebelPropertySet GetHeaderChildNodes(Node headerNode)
 	{
@@ -149,13 +149,13 @@ public class FaultSiebelPropertySet
 	   	  {
 	   		  Node fltDetailNode = fltDetailsChild.item(i);
 	   		  Node firstChildNode1 = fltDetailNode.getFirstChild();
-			  NodeList nodeList1 = firstChildNode1.getChildNodes();
-			  int cnt1 = nodeList1.getLength();
+			  NodeList nodeList1 = firstChildNode1 != null ? firstChildNode1.getChildNodes() : null;
+			  int cnt1 = nodeList1 != null ? nodeList1.getLength() : 0;
 			  if(cnt1 > 0)
 			  {
 				  sps1.addChild(GetHeaderChildNodes(fltDetailsChild.item(i)));
 			  }
-			  else
+			  else if (fltDetailNode.getNodeType() == Node.ELEMENT_NODE)
 			  {
 			      String fltDetailNodeName = fltDetailNode.getLocalName();
 	   	          String fltDetailNodeValue = fltDetailNode.getTextContent();
