@@ -88,7 +88,7 @@ public final class SiebelConvertDataType {
 		alDTFormats = new ArrayList<String>();
 		// Longest pattern must come first: SimpleDateFormat.parse(String) ignores trailing text,
 		// so "MM/dd/yyyy" first would accept a date-time and drop the time.
-		alDTFormats.add("MM/dd/yyyy hh:mm:ss");
+		alDTFormats.add("MM/dd/yyyy HH:mm:ss");
 		alDTFormats.add("MM/dd/yyyy");
 		// A time-only string gets the epoch date in the default time zone.
 		alDTFormats.add("HH:mm:ss");
@@ -495,14 +495,14 @@ public final class SiebelConvertDataType {
 						parse(new InputSource(new StringReader((String)str_string))).getDocumentElement();
 			}catch(ParserConfigurationException parsexp){
 				parsexp.fillInStackTrace();
-				throw new ParserConfigurationException("ParserConfigurationException : " + parsexp.getStackTrace().toString());
+				throw new ParserConfigurationException("ParserConfigurationException : " + objFltSPSet.getStackTrace(parsexp));
 			}catch(SAXException saxexp){
 				saxexp.fillInStackTrace();
-				throw new SAXException("SAXException : " + saxexp.getStackTrace().toString());
+				throw new SAXException("SAXException : " + objFltSPSet.getStackTrace(saxexp), saxexp);
 			}catch(IOException ioexp){
 				Throwable e = ioexp.fillInStackTrace();
 				// Callers see an IOException here as DatatypeConfigurationException.
-				throw new DatatypeConfigurationException("IOException : " + ioexp.getStackTrace().toString(), e);
+				throw new DatatypeConfigurationException("IOException : " + objFltSPSet.getStackTrace(e), e);
 			}
 			break;
 		}
