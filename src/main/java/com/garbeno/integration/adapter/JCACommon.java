@@ -73,26 +73,26 @@ public class JCACommon
         				  if(value.trim().isEmpty() && type.equals(PASS_WORD))
         					  passEmpty = true;
         			  String temp = value.trim();
-        			  if(!temp.equals(nonEmpty) && !temp.equals(empty))
+        			  if(null != headerVal && !temp.equals(nonEmpty) && !temp.equals(empty))
         			  {
-        				  if(null != headerVal.get(USER_NAME) && headerVal.get(USER_NAME).equals(EMPTY_STRING) && !unameEmpty)
+        				  if(type.equals(USER_NAME) && !unameEmpty)
         				  {
-        					  headerVal.put(USER_NAME, temp);
+        					  headerVal.put(USER_NAME, headerVal.get(USER_NAME).equals(EMPTY_STRING) ? temp : headerVal.get(USER_NAME) + temp);
         					  this.setSessionUserName(headerVal.get(USER_NAME));
         				  }
-        				  else if(null != headerVal.get(PASS_WORD) && headerVal.get(PASS_WORD).equals(EMPTY_STRING) && !passEmpty)
+        				  else if(type.equals(PASS_WORD) && !passEmpty)
         				  {
-        					  headerVal.put(PASS_WORD, temp);
+        					  headerVal.put(PASS_WORD, headerVal.get(PASS_WORD).equals(EMPTY_STRING) ? temp : headerVal.get(PASS_WORD) + temp);
         					  this.setSessionPassword(headerVal.get(PASS_WORD));
         				  }
-        				  else if(null != headerVal.get(SESSION_TYPE) && headerVal.get(SESSION_TYPE).equals(EMPTY_STRING))
+        				  else if(type.equals(SESSION_TYPE))
         				  {
-        					  headerVal.put(SESSION_TYPE, temp);
+        					  headerVal.put(SESSION_TYPE, headerVal.get(SESSION_TYPE).equals(EMPTY_STRING) ? temp : headerVal.get(SESSION_TYPE) + temp);
         					  this.setSessionType(headerVal.get(SESSION_TYPE));
         				  }
-        				  else if(null != headerVal.get(SESSION_TOKEN) && headerVal.get(SESSION_TOKEN).equals(EMPTY_STRING))
+        				  else if(type.equals(SESSION_TOKEN))
         				  {
-        					  headerVal.put(SESSION_TOKEN, temp);
+        					  headerVal.put(SESSION_TOKEN, headerVal.get(SESSION_TOKEN).equals(EMPTY_STRING) ? temp : headerVal.get(SESSION_TOKEN) + temp);
         					  this.setSessionToken(headerVal.get(SESSION_TOKEN));
         				  }
         			  }
@@ -126,6 +126,8 @@ public class JCACommon
         String type = null;
         String value = null;
         Header soapHeaderList = hlSoapHeaders.get(SIEBEL_NS,soapFieldName,true);
+        if (null == soapHeaderList)
+        	return;
         try
         {
             XMLStreamReader headerXml = soapHeaderList.readHeader();
@@ -146,9 +148,9 @@ public class JCACommon
         			  int headerTextStart = headerXml.getTextStart();
         			  int headerTextLength =headerXml.getTextLength();
         			  value = new String(headerXml.getTextCharacters(), headerTextStart, headerTextLength);
-          			  if(headerVal.get(soapFieldName).equals(EMPTY_STRING))
+          			  if(type.equals(soapFieldName))
           			  {
-          				  headerVal.put(soapFieldName,value);
+          				  headerVal.put(soapFieldName, headerVal.get(soapFieldName).equals(EMPTY_STRING) ? value : headerVal.get(soapFieldName) + value);
           				  if (type.equals(USERNAME_TOKEN))
           					  this.setSessionUserName(headerVal.get(USERNAME_TOKEN));
           				  else if (type.equals(PASSWORD_TEXT))
