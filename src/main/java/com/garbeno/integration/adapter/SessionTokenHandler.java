@@ -303,11 +303,11 @@ implements SOAPHandler<SOAPMessageContext> {
 				    fos.flush();
 				    fos.close();
 				    
-					fr = new FileReader(response);
+					fr = new FileReader(response, Charset.forName("UTF-8"));
 					br = new BufferedReader(fr);
 					chunkResp = File.createTempFile("chunkResponse_", ""+Thread.currentThread().getId()+".tmp");
 					String cfilePath = chunkResp.getAbsolutePath();
-					fw = new FileWriter(chunkResp);
+					fw = new FileWriter(chunkResp, Charset.forName("UTF-8"));
 					bw = new BufferedWriter(fw);
 				
 					fcsize = response.length();
@@ -329,15 +329,16 @@ implements SOAPHandler<SOAPMessageContext> {
 					// each chunk is stripped of xmlns="" before it is written. The first buffer is
 					// min(file length, 100 * 1024), so a 250 * 1024 byte file reads 102400, then
 					// 102400, then 51200.
-					while(br.read(cbuf, 0, chunkSize.intValue()) != -1)
+					int n;
+					while((n = br.read(cbuf, 0, chunkSize.intValue())) != -1)
 					{
-							// cbuf is copied whole, so a short final read would still pass its
-							// leftover chars from the earlier read into the output. The buffer is
-							// resized to the expected remainder so that the last read fills it
-							// exactly.
-							chunk = key + String.copyValueOf(cbuf);
+							// Only the n chars actually read are copied from cbuf, so a short
+							// read never passes leftover chars from an earlier read into the
+							// output. The buffer is resized to the expected remainder.
+							chunk = key + String.copyValueOf(cbuf, 0, n);
 							chunk = chunk.replaceAll(empty, "");
 							int len = chunk.length();
+							key = "";
 							
 							//This part of code is to check whether an occurance of empty ns is being split into two chunks.
 							if(chunkSize.longValue() == charChunkSize && startPos < fcsize)
@@ -346,8 +347,8 @@ implements SOAPHandler<SOAPMessageContext> {
 								// front of the next one, so an xmlns="" cut across two reads can
 								// still be matched. The tail is only held back while startPos is
 								// below the file length.
-								key = chunk.substring(len-8, len);
-								chunk = chunk.substring(0, len-8);
+								key = chunk.substring(Math.max(0, len-8), len);
+								chunk = chunk.substring(0, len-key.length());
 							}
 							
 							bw.append(chunk);
@@ -363,6 +364,7 @@ implements SOAPHandler<SOAPMessageContext> {
 									break;
 					}
 					
+				    bw.append(key);
 				    fw.flush();
 				    bw.flush();
 				    bw.close();
@@ -383,7 +385,7 @@ implements SOAPHandler<SOAPMessageContext> {
 				else
 				{	
 					//No memory problem with string and parsing as soap message
-					String msgString = new String( bos.toByteArray());
+					String msgString = new String( bos.toByteArray(), Charset.forName("UTF-8"));
 					// replace() works on the literal text xmlns="", while the chunked path uses
 					// replaceAll with the same text as a regex. The pattern has no regex
 					// metacharacters, so both paths match the same text.
@@ -426,6 +428,11 @@ implements SOAPHandler<SOAPMessageContext> {
 			{
 				SiebelTrace.getInstance().trace(null, 1, "SessionTokenHandler.findAndReplaceEmptyNS()", "IO Exception : " + ie.getMessage());
 			}
+			//Delete response and chunk Response files from temp storage
+			if(response != null)
+				response.delete();
+			if(chunkResp != null)
+				chunkResp.delete();
 		}
 		SiebelTrace.getInstance().trace(null, 5, "SessionTokenHandler.findAndReplaceEmptyNS()", "Executed empty namespace quote replacement");
 
@@ -569,10 +576,7 @@ implements SOAPHandler<SOAPMessageContext> {
 		        	 
 			      	 if (soapFault.hasDetail() == false)
 			      	 {
-				      	 // With no detail, the fault string is taken from the text of the fault's
-				      	 // second child node. This assumes a fixed faultcode/faultstring layout
-				      	 // with no whitespace nodes between them.
-				      	 faultString = soapFault.getFirstChild().getNextSibling().getFirstChild().getNodeValue();
+				      	 faultString = soapFault.getFaultString();
 			      	 }
 			      	 else 
 			      	 {
@@ -702,7 +706,7 @@ implements SOAPHandler<SOAPMessageContext> {
 		      	 
 		      	 if (soapFault.hasDetail() == false)
 		      	 {
-			      	 faultString = soapFault.getFirstChild().getNextSibling().getFirstChild().getNodeValue();
+			      	 faultString = soapFault.getFaultString();
 		      	 }
 		      	 else 
 		      	 {
@@ -724,9 +728,7 @@ implements SOAPHandler<SOAPMessageContext> {
 				      			 String[] tokens1 = tokens[1].split("</ErrMsg");
 				      			 if (tokens1 != null && tokens1.length > 0 )
 				      			 {
-				      				  // envelope > header > body > fault > faultstring
-				      				  soapEnv.getFirstChild().getNextSibling().getFirstChild().getFirstChild()
-				      				  		.getNextSibling().setTextContent(tokens1[0]);
+				      				  soapFault.setFaultString(tokens1[0]);
 				      				  
 					      			  SiebelTrace.getInstance().trace(null, 1, "SessionTokenHandler.handleFault()", 
 					      				"Fault String: " + tokens1[0] );
