@@ -45,8 +45,8 @@ implements ResourceAdapter
   protected SiebelUserProperties m_properties = null;
   protected String m_siebelServiceName = null;
   /**
-   * The factory cache is static, so every adapter instance shares it. lookUp() synchronizes on the
-   * instance, so two adapters can still reach this map at the same time.
+   * The factory cache is static, so every adapter instance shares it. lookUp() also locks on the
+   * class, so only one adapter reaches this map at a time.
    */
   private static HashMap m_cachedFactories = new HashMap();
   private static long m_lastCachedTime = 0L;
@@ -196,19 +196,20 @@ implements ResourceAdapter
   throws SiebelException
   {
     SiebelPropertySetRecord resultsRecord = null;
+    SiebelJCASessionManager sessMgr = null;
     try
     {
-      // m_sessMgr is replaced on every call, so concurrent invoke() calls on one instance share
-      // this field.
-      m_sessMgr = new SiebelJCASessionManager(m_connectionFactory, m_properties, m_siebelServiceName);
+      // Each call builds its own session manager, so concurrent invoke() calls on one instance do
+      // not share it.
+      sessMgr = new SiebelJCASessionManager(m_connectionFactory, m_properties, m_siebelServiceName);
 
-      m_sessMgr.setSessionType(m_sessionType);
-      m_sessMgr.setSessionUserName(m_sessUserName);
-      m_sessMgr.setSessionPassword(m_sessPassword);
-      m_sessMgr.setSessionToken(m_sessToken);
-      m_sessMgr.setRESTRequest(isRESTRequest());
-      m_sessMgr.setXsdUri(m_xsdUri);
-      m_sessMgr.initSessionManager();
+      sessMgr.setSessionType(m_sessionType);
+      sessMgr.setSessionUserName(m_sessUserName);
+      sessMgr.setSessionPassword(m_sessPassword);
+      sessMgr.setSessionToken(m_sessToken);
+      sessMgr.setRESTRequest(isRESTRequest());
+      sessMgr.setXsdUri(m_xsdUri);
+      sessMgr.initSessionManager();
 
       if (m_bHasAttachment)
       {
@@ -235,7 +236,7 @@ implements ResourceAdapter
     	  inputs.setProperty(JCA_SESSION_TIMEZONE, m_timezone);
       }
       
-      resultsRecord = (SiebelPropertySetRecord)m_sessMgr.handleRequest(method, inputs);        
+      resultsRecord = (SiebelPropertySetRecord)sessMgr.handleRequest(method, inputs);        
 
       return resultsRecord;
     } catch(Exception ex) {
@@ -253,7 +254,8 @@ implements ResourceAdapter
 
        throw e;
     } finally {
-        this.setSessionToken(m_sessMgr.getSessionToken());
+        if (sessMgr != null)
+          this.setSessionToken(sessMgr.getSessionToken());
     }
   }
 
@@ -501,8 +503,8 @@ implements ResourceAdapter
       }
 
       // The JNDI lookups run again here. If they now succeed but failed during start(),
-      // m_receiverWork is null and the cast call throws; the exception is caught and only logged.
-      if (isOutboundResourceAdapter()) //check if outbound resource adapter
+      // m_receiverWork is null and stopping the polling is skipped.
+      if (isOutboundResourceAdapter() && m_receiverWork != null) //check if outbound resource adapter
       {
         ((SiebelJCAAdapterReceiverWork)m_receiverWork).stopPolling();
       }
@@ -520,8 +522,8 @@ implements ResourceAdapter
 
   /**
    * Registers the endpoint with the receiver, then sends an empty ObjectMessage to the receive
-   * queue so the endpoint finishes re-initialization. If that send fails, activation fails, yet
-   * the consumer stays registered.
+   * queue so the endpoint finishes re-initialization. If that send fails, activation fails and
+   * the consumer is removed again.
    */
   public void endpointActivation(MessageEndpointFactory consumer, ActivationSpec activationSpec)
   throws ResourceException
@@ -557,6 +559,7 @@ implements ResourceAdapter
          SiebelTrace.getInstance().trace(null, 1,
         		 "SiebelJCAAdapterReceiverWork.consumeMessages ",
                      "Error occurred while trying to send empty message to Queue "+ m_receiveQueue + " to complete re-initialization of endpoint");
+          ((SiebelJCAAdapterReceiverWork)m_receiverWork).removeEndpointConsumer(consumer);
           throw new ResourceException(e.getMessage());
        }
 
@@ -571,7 +574,7 @@ implements ResourceAdapter
 
   public void endpointDeactivation(MessageEndpointFactory consumer, ActivationSpec activationSpec)
   {
-     if (isOutboundResourceAdapter()) //check if outbound resource adapter
+     if (isOutboundResourceAdapter() && m_receiverWork != null) //check if outbound resource adapter
      {
        ((SiebelJCAAdapterReceiverWork)m_receiverWork).removeEndpointConsumer(consumer);
      }
@@ -682,6 +685,8 @@ implements ResourceAdapter
    */
   public synchronized ConnectionFactory lookUp(String jndiName) throws NamingException
   {
+    synchronized (SiebelJCAAdapterBase.class)
+    {
        boolean cleared = false;
        if (m_cacheDuration > 0)
        {
@@ -709,6 +714,7 @@ implements ResourceAdapter
            }
        }
        return m_connectionFactory;
+    }
   }
 
   public void setCloseOnAppErr(String closeOnApplErr)
