@@ -25,7 +25,7 @@ import weblogic.connector.extensions.LongRunning;
 public class SiebelJCAAdapterReceiverWork
   implements Work, Serializable
 {
-  private boolean m_active = false;
+  private volatile boolean m_active = false;
   protected transient WorkManager m_workManager;
   private transient Hashtable m_endpointConsumers = null;
   /**
@@ -125,8 +125,8 @@ public class SiebelJCAAdapterReceiverWork
         // until a message arrives and the active flag is not checked meanwhile.
         inputMsg.setProperty("ReceiveTimeout", "0");
 
-        // The trace text is a literal, so it shows the field name and not the queue value.
-        SiebelTrace.getInstance().trace(null, 3, "SiebelJCAAdapterReceiverWork.consumeMessages ","Receiving message from : m_receiveQueue");
+        // The trace text shows the configured queue value.
+        SiebelTrace.getInstance().trace(null, 3, "SiebelJCAAdapterReceiverWork.consumeMessages ","Receiving message from : " + m_receiveQueue);
 
         jmsService.doInvokeMethod("Receive", inputMsg, outputMsg);
 
