@@ -142,7 +142,7 @@ public class SiebelJDBAdapterBase {
 
 		// Lazy connect: the first invoke() runs a full initialize(), building the bean, logging in
 		// and looking up the service.
-		if (m_isConnected == false) {
+		if (m_isConnected == false || m_siebelService == null) {
 			initialize();
 		}
 
@@ -206,13 +206,13 @@ public class SiebelJDBAdapterBase {
 	 */
 	public void logout() throws SiebelException {
 
-		// The service handle is dropped even for a borrowed session, so the next invoke() needs
-		// m_isConnected false to look it up again.
+		// The service handle is dropped even for a borrowed session, so the next invoke() looks
+		// it up again.
 		m_siebelService = null;
 
 		try {
 			// A borrowed session is neither logged off nor marked disconnected.
-			if (m_isResponsible) {
+			if (m_isResponsible && m_siebelDataBean != null) {
 				m_siebelDataBean.logoff();
 				m_isConnected = false;
 				trace(5, "Logged Out.");

@@ -40,7 +40,6 @@ class JdbServiceAdaptersTest {
 		SiebelDataBean bean = new SiebelDataBean();
 		bean.login(ObjectManager.connectString(), "JDOE", "secret");
 		Siebel_Code_GeneratorBusServAdapter generator = new Siebel_Code_GeneratorBusServAdapter(bean);
-		generator.initialize(); // a borrowed session is not initialized by invoke()
 		GetBusObjListInput list = new GetBusObjListInput();
 		list.setfRepositoryName("Repository");
 		assertNotNull(generator.mGetBusObjList(list));
