@@ -108,7 +108,7 @@ public class BSCodeGenerator
      
     this.m_bBackwardCompatibilityMode = false;
     
-    this.m_webserviceName = this.m_bsObject.getBsName();
+    this.m_webserviceName = (this.m_bsObject != null) ? this.m_bsObject.getBsName() : null;
 
      SiebelTrace.getInstance().trace(null, 3, "BSCodeGenerator:BSCodeGenerator", "Created BS Code Generator object");
   }
@@ -192,7 +192,7 @@ public class BSCodeGenerator
 
 
 	// var to store code-gen timestamp    
-	String codeGenTimeStamp = Calendar.getInstance().toString();
+	String codeGenTimeStamp = Calendar.getInstance().getTime().toString();
 
     SiebelTrace.getInstance().trace(null, 3, "BSCodeGenerator:generateCode", "Entered BS Code Generation");
 
@@ -205,6 +205,8 @@ public class BSCodeGenerator
       // Only the exact name "Workflow Process Manager" switches on workflow mode.
       // getBSMethodArgument reads this flag to capture the ProcessName default and to name XSD
       // hierarchy types.
+      m_bWorkflowCodeGeneration = false;
+      m_WorkflowProcessName = null;
       if(m_bsObject.getBsName().equals(WORKFLOW_PROCESS_MANAGER))
       {
         m_bWorkflowCodeGeneration = true;
@@ -838,6 +840,8 @@ public class BSCodeGenerator
   {
     m_bsObject = inputBSObject;
     m_CodeGenerationPath = inputCodeGenerationPath;
+    if (m_webserviceName == null)
+      m_webserviceName = inputBSObject.getBsName();
     return generateCode(null,false);
   }
   
