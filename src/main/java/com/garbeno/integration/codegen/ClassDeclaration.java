@@ -6,7 +6,7 @@ import java.util.ArrayList;
  * Describes one class to generate: name, modifiers, parents, interfaces, fields and methods. The
  * getters hand back the live lists, so callers that change them change this declaration.
  */
-public class ClassDeclaration
+public class ClassDeclaration implements Cloneable
 {
     protected String                 m_namespace = null;
     protected AccessRights           m_access;
