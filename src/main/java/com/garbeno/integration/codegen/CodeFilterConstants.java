@@ -114,7 +114,6 @@ public class CodeFilterConstants {
 		"  __access__ void removef__VARIABLE__(int pos) { "+
 		"\n    if(__variable__ != null) { \n"+
 		"      __variable__.remove(pos); \n"+
-		"      __variable__ = null; \n"+
 		"    }/* if */ \n"+
 		"  }/* __access__ void removef__VARIABLE__(...) */ \n\n";
 
@@ -162,7 +161,7 @@ public class CodeFilterConstants {
 	//
 	public static final String CLONE_VECTOR_FIELD_TEMPLATE =
 		"      if(__variable__ != null) {\n"+
-		"        result.__variable__ = (ArrayList<__type__>)__variable__.clone(); \n\n"+
+		"        result.__variable__ = new ArrayList<__type__>(); \n\n"+
 		"        for(int i = 0; i < __variable__.size(); ++i) {   \n"+
 		"          __type__   elem  = (__type__)__variable__.get(i); \n\n"+
 		"          result.__variable__.add(i, elem); \n"+
@@ -173,7 +172,7 @@ public class CodeFilterConstants {
 	// This is our template for generating a Clone method for a scalar field.
 	//
 	public static final String CLONE_SINGLE_FIELD_TEMPLATE =
-		"      result.__variable__ = (__type__)__variable__.clone(); \n" ;
+		"      if(__variable__ != null) result.__variable__ = (__type__)__variable__.clone(); \n" ;
 
 	//
 	// This is our template for generating an equal method for an
@@ -327,8 +326,10 @@ public class CodeFilterConstants {
     "             else if(is.available() > SiebelJCAAdapterBase.ATTACHMENT_MEMORY_MAX_THRESHOLD) \n"+
     "             {\n"+
     "                 Error error = new Error(\"Threshold Exceeded Max Threshold value: \" + SiebelJCAAdapterBase.ATTACHMENT_MEMORY_MAX_THRESHOLD); \n" +
+    "                 is.close(); \n" +
     "                 throw error; \n" +
     "             } \n"+
+    "             is.close(); \n"+
     "          }\n"+
     "          catch (IOException ioe)\n"+
     "          {\n"+
@@ -509,7 +510,7 @@ public class CodeFilterConstants {
 	// Object scalar field with bool data type.
 	//
 	public static final String FROM_PROPERTY_SET_BOOL_OBJECT_FIELD_TEMPLATE =
-	"\n      if( (ps.getProperty(\"__property_name__\") != null ) && (! ps.getProperty(\"__property_name__\").equals(\"Y\")) )\n"  +
+	"\n      if( (ps.getProperty(\"__property_name__\") != null ) && (ps.getProperty(\"__property_name__\").equals(\"Y\")) )\n"  +
         "         __variable__ = true;\n"  +
           "      else\n" +
           "         __variable__  = false;\n\n";
@@ -990,6 +991,7 @@ public class CodeFilterConstants {
     "             obj__BSNAME__BusServAdapter.m__METHOD__(__INPARMARG__); \n"+
     "         } catch (SiebelException e) { \n"  +
     "           SiebelTrace.getInstance().trace(null, SiebelTraceLevel.LOG_ERROR,\"__EJBNAME__SessionEJBBean:__METHOD__ \",\"Exception : \"+ e.getDetailedMessage());  \n"  +
+    "           throw new RuntimeException(e); \n"  +
     "         } \n" +
     "  } " ;
     /**
@@ -998,8 +1000,8 @@ public class CodeFilterConstants {
      * user name or password throws IllegalArgumentException before any call is made. A non-null
      * resource reference name selects the JNDI lookup under java:comp/env/; a NamingException
      * there is only traced. Otherwise the code builds a non-managed adapter from
-     * siebel.properties. A SiebelException from the adapter call is traced and not rethrown, so
-     * callers then receive the default-constructed __OUTARG__ created at the top of the method.
+     * siebel.properties. A SiebelException from the adapter call is traced and rethrown wrapped
+     * in a RuntimeException.
      */
     public static final String NONVOID_METHOD_DEFN_TEMPLATE =
     "__ACCESS__ __OUTARG__ __METHOD__(__INARG__) {  \n"+
@@ -1045,6 +1047,7 @@ public class CodeFilterConstants {
     "             obj__OUTARG__=obj__BSNAME__BusServAdapter.m__METHOD__(__INPARMARG__); \n"+
     "         } catch (SiebelException e) { \n"  +
     "           SiebelTrace.getInstance().trace(null, SiebelTraceLevel.LOG_ERROR,\"__EJBNAME__SessionEJBBean:__METHOD__ \",\"Exception : \"+ e.getDetailedMessage());  \n"  +
+    "           throw new RuntimeException(e); \n"  +
     "         } \n" +
     " \n"+
     "        return obj__OUTARG__; \n" +

@@ -80,6 +80,7 @@ public class EJBCodeFilter extends CodeFilter
 		// A null comment makes String.replace throw NullPointerException.
 		sBaseText = sBaseText.replace("__COMMENT__",(String) m_class_declaration.GetComment());
 		sBaseText = sBaseText.replace("__date__",(String) strToday);
+		sBaseText = sBaseText.replace("__repository__",(String) sTargetLocation);
 		// Changes the shared class declaration. The namespace becomes target location + "." +
 		// fixed root + namespace, and the class name is beautified in place, so later users of the
 		// declaration see these values.
@@ -252,7 +253,7 @@ private String DynamicImports(String sType) {
 				// reports a resource reference name, and otherwise a non-managed connection
 				// configured from siebel.properties. When properties are passed, a null or empty
 				// user name or password raises IllegalArgumentException. Adapter exceptions are
-				// traced, not rethrown.
+				// traced and rethrown wrapped in a RuntimeException.
 				String sTemplate =  
 									"__ACCESS__ void __METHOD__(__INARG__) {  \n" +
 									"       __METHOD__(__INPARMARG__, null); \n }" +
@@ -312,6 +313,7 @@ private String DynamicImports(String sType) {
 			                          "             obj__BSNAME__BusServAdapter.m__METHOD__(__INPARMARG__); \n"+
 			                        "         } catch (SiebelException e) { \n"+
 			                           "           SiebelTrace.getInstance().trace(null, SiebelTraceLevel.LOG_ERROR,\"__EJBNAME__SessionEJBBean:__METHOD__ \",\"Exception : \"+ e.getDetailedMessage());  \n" +
+			                           "           throw new RuntimeException(e); \n" +
 			                           "         } \n"
 				                    + 
 	                                "  } ";
@@ -323,8 +325,7 @@ private String DynamicImports(String sType) {
 				{
 					
 					// new __OUTARG__() requires the return type to have an accessible no-argument
-					// constructor. If the adapter call throws, that freshly constructed object is
-					// what gets returned.
+					// constructor.
 					String sTemplate =  "__ACCESS__ __OUTARG__ __METHOD__(__INARG__) {  \n" +
 		                               "      return __METHOD__(__INPARMARG__, null); \n }" +
 
@@ -382,6 +383,7 @@ private String DynamicImports(String sType) {
 				                                "             obj__OUTARG__=obj__BSNAME__BusServAdapter.m__METHOD__(__INPARMARG__); \n"+
 				                        "         } catch (SiebelException e) { \n"+
 				                           "           SiebelTrace.getInstance().trace(null, SiebelTraceLevel.LOG_ERROR,\"__EJBNAME__SessionEJBBean:__METHOD__ \",\"Exception : \"+ e.getDetailedMessage());  \n" +
+				                           "           throw new RuntimeException(e); \n" +
 				                           "         } \n" +
 			                            " "
 					                    + "\n"+
