@@ -79,10 +79,10 @@ public class CodeWriter
             fileName = child.getProperty(FILE_NAME_PROPERTY);
             handlerXml =  child.getProperty(HANDLER_XML);
             
-            // Package is read before the skip check, so every child needs it or this throws. On
+            // A missing Package means the default package, so the file goes in the root directory. On
             // Unix, "com.acme" becomes "com/acme/".
-            pack1 = pack.replace(".", System.getProperty("file.separator"));
-            pack = pack1 + System.getProperty("file.separator");
+            pack1 = (pack == null) ? "" : pack.replace(".", System.getProperty("file.separator"));
+            pack = (pack == null) ? "" : pack1 + System.getProperty("file.separator");
             
             if (code == null || (code.equals("")) || (name == null) || (name.equals("")) || (fileName == null) || (fileName.equals(""))){
             	continue;
@@ -175,6 +175,15 @@ public class CodeWriter
             	trace(1, "CodeWriter:WriteCode", CSSMsgMgr.get(8716808));		            	
             	ioe.printStackTrace();
             	return false;
+            }
+            finally {
+            	if (outputStream != null) {
+            		try {
+            			outputStream.close();
+            		} catch (IOException closeExc) {
+            			closeExc.printStackTrace();
+            		}
+            	}
             }
         }   
         return true;
