@@ -72,6 +72,7 @@ public class Declaration implements Cloneable
 		m_bSiebMsgArg = dec.m_bSiebMsgArg;
 		m_siebMsgArgName = dec.m_siebMsgArgName;
 		m_xmlTagName = dec.m_xmlTagName;
+		m_doc_Content = dec.m_doc_Content;
 		
 	}
 	
