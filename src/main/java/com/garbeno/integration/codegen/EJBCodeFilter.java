@@ -42,7 +42,7 @@ public class EJBCodeFilter extends CodeFilter
 	{
 
 		String sDirectory =  "com.garbeno.ejb.jca.p";
-		String strToday = Calendar.getInstance().toString();
+		String strToday = Calendar.getInstance().getTime().toString();
 		
 		String sBaseText =
 				"package __PACKAGE____package__;"
