@@ -53,8 +53,8 @@ public class IOCodeGenerator
 	    private String		m_CodeGenerationPath;
         private String      m_bsName;
         /**
-         * Set by GetFields when any field has the attachment data type and never reset, so a
-         * reused generator keeps adding the Document class on later runs.
+         * Set by GetFields when any field has the attachment data type; reset at the start of
+         * each generation run.
          */
         private boolean     m_hasAttachment = false;
         private boolean     m_bBackwardCompatibilityMode;
@@ -191,9 +191,8 @@ public class IOCodeGenerator
 	    	String parentName                      	= BLANK;
 	    	String propertyName                    	= BLANK;
 	    	String intObjName                       = m_intObjName;
-	    	// Calendar.toString() gives a diagnostic dump of the calendar fields, not a formatted
-	    	// date; that dump is what goes into GenerationDate for every file of this run.
-	    	String curTimeStamp = Calendar.getInstance().toString();
+	    	// The current date and time, used as GenerationDate for every file of this run.
+	    	String curTimeStamp = Calendar.getInstance().getTime().toString();
 	    	boolean rootComponentFound            	= false;
 	    	boolean codeGenerated                  	= false;
 
@@ -204,6 +203,7 @@ public class IOCodeGenerator
 	    	Declaration dec               	= null;
 
 	    	// Retrieve all integration components of the integration object
+	    	m_hasAttachment = false;
 	    	trace(3, "IOCodeGenerator:generateCode",
 										"Entered IO Code Generation");
 	    	if(m_IOObject == null)
