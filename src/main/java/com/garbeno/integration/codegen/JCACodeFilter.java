@@ -127,10 +127,10 @@ public class JCACodeFilter extends CodeFilter
 		   		    		catch (IOException ioe)
 		   					{
 		   		    			this.trace(1, "JCACodeFilter:GenerateCode", "Could not get the xsd file contents from " + xsdFileName + "  Exception is : " + ioe.getMessage());
-		   						// On a read failure the error is traced and the scan stops.
+		   						// On a read failure the error is traced and generation returns an empty string.
 		   						// m_ffXsdUri and m_ffOutputIntObjectName have already been set,
 		   						// but m_ffXSDContent has not.
-		   						break;
+		   						return "";
 		   					}
 		   					break;
 		   	    		}
@@ -272,7 +272,7 @@ public class JCACodeFilter extends CodeFilter
         //set package and class names
         code = code.replace("__PACKAGE__", pkgPrefix).replace("__package__", BeautifyNamespace(repository)
                ).replace("__COMMENT__", m_class_declaration.GetClassName()
-               ).replace("__date__", genDate);
+               ).replace("__date__", genDate).replace("__repository__", repository);
         
         // The class named "Document" is treated as the attachment type. It gets streaming support
         // with a 1048576-byte (1 MiB) in-memory threshold and a fixed property order for its JAXB
@@ -517,7 +517,6 @@ public class JCACodeFilter extends CodeFilter
                     "  __access__ void removef__VARIABLE__(int pos) { \n" +
                     "    if(__variable__ != null) { \n" +
                     "      __variable__.remove(pos); \n" +
-                    "      __variable__ = null; \n" +
                     "    }/* if */ \n" +
                    "  }/* __access__ void removef__VARIABLE__(...) */ \n" +
                     "\n";  
@@ -691,7 +690,7 @@ public class JCACodeFilter extends CodeFilter
         if(fdec.IsRepeated()) {
           code += ADD_FIELD_CODE_BODY(fdec, 
             "      if(__variable__ != null) {\n" +
-            "        result.__variable__ = (ArrayList<__type__>)__variable__.clone(); \n" + 
+            "        result.__variable__ = new ArrayList<__type__>(); \n" + 
             "\n" +
             "        for(int i = 0; i < __variable__.size(); ++i) {   \n" +
             "          __type__   elem  = (__type__)__variable__.get(i); \n" +
@@ -713,7 +712,7 @@ public class JCACodeFilter extends CodeFilter
         	        	   
           {
             code += ADD_FIELD_CODE_BODY(fdec, 
-               "      result.__variable__ = (__type__)__variable__.clone(); \n");
+               "      if(__variable__ != null) result.__variable__ = (__type__)__variable__.clone(); \n");
           }
         }/* if-else */
       }/* for */
@@ -1755,7 +1754,7 @@ public class JCACodeFilter extends CodeFilter
                 (dec.GetType().equalsIgnoreCase("boolean"))){
                   code += ADD_FIELD_CODE_BODY(dec, 
                           "\n" +
-            		      "      if( (ps.getProperty(\"__property_name__\") != null ) && (! ps.getProperty(\"__property_name__\").equals(\"Y\")) )\n" + 
+            		      "      if( (ps.getProperty(\"__property_name__\") != null ) && (ps.getProperty(\"__property_name__\").equals(\"Y\") || ps.getProperty(\"__property_name__\").equals(\"true\")) )\n" + 
             		      "         __variable__ = true;\n" +
             		      "      else\n" +
             		      "         __variable__  = false;\n" +
@@ -2416,8 +2415,8 @@ public class JCACodeFilter extends CodeFilter
       }
       inputStream.close();
       
-      // escape quotes so the content can be embedded in a java string literal
-      fileContents = fileContents.replaceAll("\"","\\\\\"");
+      // escape backslashes and quotes so the content can be embedded in a java string literal
+      fileContents = fileContents.replace("\\", "\\\\").replace("\"", "\\\"");
       
       return fileContents;
     }
