@@ -6,7 +6,7 @@ import java.util.ArrayList;
  * Describes one method to be generated: name, matching SiebelMessage property, access, arguments,
  * return type and service operation details.
  */
-public class MethodDeclaration
+public class MethodDeclaration implements Cloneable
 {
     protected String 				m_methodName;			// Name of the method
     protected String 				m_propertyName;			// Name of the Property in SiebelMessage object matching this method
