@@ -36,8 +36,7 @@ public class WrapperCodeFilter extends CodeFilter
                                String strRepository)
     {
         String strPKG = "";
-        // The date text is Calendar.toString(), not a formatted date.
-        String strDate = Calendar.getInstance().toString();
+        String strDate = Calendar.getInstance().getTime().toString();
 
         // Only the "Wrapper" source type, compared case-insensitively, gets the package prefix.
         // Any other type leaves it empty.
@@ -114,6 +113,7 @@ public class WrapperCodeFilter extends CodeFilter
         strCode =
                 strCode.replace("__COMMENT__", m_class_declaration.GetComment());
         strCode = strCode.replace("__date__", strDate);
+        strCode = strCode.replace("__repository__", strRepository);
 
         /*
         * Add the WSDL annotation.
@@ -262,9 +262,9 @@ public class WrapperCodeFilter extends CodeFilter
                 "@SOAPBinding(style=SOAPBinding.Style.DOCUMENT,  use=SOAPBinding.Use.LITERAL, parameterStyle=SOAPBinding.ParameterStyle.WRAPPED) \n" +
                 "@HandlerChain(file = \"handlers.xml\") \n" +
                 "@MTOM\n";
-        // The base template already ends with one @MTOM line, so a class with attachments gets
-        // this second one as well.
-        if (m_class_declaration.GetAttachmentStatus()) 
+        // The base template may already end with an @MTOM line, in which case no second one is
+        // added for a class with attachments.
+        if (m_class_declaration.GetAttachmentStatus() && !webservicecode.contains("@MTOM")) 
         {
             webservicecode += "@MTOM";
         }
@@ -448,11 +448,10 @@ public class WrapperCodeFilter extends CodeFilter
         methodCode =
                 methodCode.replace("__method__", BeautifyMethodName(md.GetMethodName()));
         methodCode = methodCode.replace("__comment__", md.GetComment());
-        // __output__ takes the raw return type, while __RETURN__ takes the beautified one. Both
-        // appear in the non-void template, so a return type that beautification changes produces
-        // two different type names.
+        // __output__ and __RETURN__ both take the beautified return type, so the non-void
+        // template uses one type name for both.
         methodCode =
-                methodCode.replace("__output__", md.GetReturnType().GetType());
+                methodCode.replace("__output__", BeautifyClassName(md.GetReturnType().GetType()));
         methodCode =
                 methodCode.replace("__property_name__", md.GetProperty());
         methodCode =
@@ -540,7 +539,7 @@ public class WrapperCodeFilter extends CodeFilter
 
         String str = "com.garbeno.local.p";
         str.toLowerCase();
-        str = "" + str + '*';
+        str = "" + str + ".*";
 
         impstr = impstr + "\nimport " + str;
 
