@@ -122,7 +122,10 @@ public class XSDCodeGenerator
 		// The attribute map is rebuilt on every run, so version values from an earlier file do not
 		// carry over.
 		m_attributeMap							=	new Properties();
-		String						genDate		=	Calendar.getInstance().toString();
+		m_hasAttachment							=	false;
+		m_baseIOName							=	BLANK;
+		m_stdNameSpacePrefix					=	BLANK;
+		String						genDate		=	Calendar.getInstance().getTime().toString();
 
 		trace(3, "XSDCodeGenerator:generateCode", "Entered XSD Code Generation");
 
@@ -278,7 +281,7 @@ public class XSDCodeGenerator
 					}
 
 					//===>If Input XSD has attachment components<===
-					if( m_hasAttachment )
+					if( m_hasAttachment && ( cDecl != null ) )
 					{
 						trace(3, "XSDCodeGenerator:generateCode", "Input XSD has one or more attachment components");
 						// Add document to SiebelMessage's ClassDeclaration Object
@@ -632,8 +635,8 @@ public class XSDCodeGenerator
 
 				while( tempNode != null )
 				{
-					// skip the text node before the next child element
-					if( tempNode.getNodeType() == Node.TEXT_NODE )
+					// skip any non-element nodes before the next child element
+					while(( tempNode != null ) && ( tempNode.getNodeType() != Node.ELEMENT_NODE ))
 					{
 						tempNode	=	tempNode.getNextSibling();
 					}
@@ -868,7 +871,7 @@ public class XSDCodeGenerator
 		{
 			// an unreadable file gives the content read so far
 		}
-		return content.replaceAll("\"","\\\\\"");
+		return content.replace("\\","\\\\").replaceAll("\"","\\\\\"");
 	}
 
 	//===>Constructor with no parameter<===

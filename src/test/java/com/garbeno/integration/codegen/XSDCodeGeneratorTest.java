@@ -22,7 +22,7 @@ class XSDCodeGeneratorTest {
 			+ "<xsd:element name=\"Account\" type=\"xsdLocal:Account\" minOccurs=\"0\" maxOccurs=\"unbounded\"/>"
 			+ "</xsd:sequence></xsd:complexType>\n"
 			+ "<xsd:complexType name=\"Account\"><xsd:sequence>"
-			+ "<xsd:element name=\"Name\" type=\"xsd:string\" minOccurs=\"0\"/>"
+			+ "<xsd:element name=\"Name\" type=\"xsd:string\" minOccurs=\"0\"/><!-- revenue -->"
 			+ "<xsd:element name=\"Revenue\" type=\"xsd:decimal\" minOccurs=\"0\"/>"
 			+ "</xsd:sequence></xsd:complexType>\n"
 			+ "</xsd:schema>\n";
