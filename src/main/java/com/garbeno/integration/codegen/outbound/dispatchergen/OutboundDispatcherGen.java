@@ -72,7 +72,9 @@ public class OutboundDispatcherGen {
                                         "OutboundDispatcherGenerator",
                                         " Outbound Dispatcher Generate in " +
                                         strResultClassDir + " location");
-        objDispatcherGen.run(strResultClassDir);
+        if (objDispatcherGen.run(strResultClassDir) == 1) {
+            System.exit(1);
+        }
 
         ArrayList<String> arrlststrWEndPoint =
             objDispatcherGen.getwebendPoint();
@@ -336,8 +338,7 @@ public class OutboundDispatcherGen {
         try {
             filePath = new File(strFullPath);
             // The mkdirs result is ignored; if the folder cannot be made, opening the stream below
-            // throws and the IOException is only printed, leaving printWriter pointing at the
-            // previous, possibly closed, writer.
+            // throws and generation stops with an unchecked exception wrapping the IOException.
             filePath.mkdirs();
             fileDispatch =
                     new File(strFullPath + CodegenConstants.SYSTEM_SEP +
@@ -391,6 +392,7 @@ public class OutboundDispatcherGen {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 
