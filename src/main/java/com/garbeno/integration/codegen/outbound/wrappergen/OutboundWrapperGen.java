@@ -109,6 +109,7 @@ public final class OutboundWrapperGen {
     private ArrayList<String> dispatcherBean;
     private String strResultClassDir = null;
     private ArrayList<String> webendPoint;
+    private boolean bDispatcherFailed = false;
 
     public void createWrapper(String inputFolder, String outputFolder) {
         SiebelTrace.getInstance().trace(null, 3, "GeneratedWrapper", " Entered GeneratedWrapper.createWrapper");
@@ -121,8 +122,7 @@ public final class OutboundWrapperGen {
         	SiebelTrace.getInstance().trace(null, 3, "GeneratedWrapper", "Input Argument - 1 : " + inputFolder);
             strClassDir = inputFolder;
         }
-        // A blank output folder leaves strResultClassDir null, and the dispatcher paths are built
-        // from it regardless.
+        // A blank output folder leaves strResultClassDir null, and run() then rejects it.
         if ((outputFolder == null || outputFolder.trim().equals(""))) {
             SiebelTrace.getInstance().trace(null, 3, "GeneratedWrapper", "Input Argument - 2 :  "
                     + "Specified folder is not valid. ");
@@ -192,7 +192,7 @@ public final class OutboundWrapperGen {
     public int run() {
         SiebelTrace.getInstance().trace(null, 3, "GeneratedWrapper", " Entered GeneratedWrapper.run");
         Matcher mhWraPacName = getPeriodMch("com.garbeno.eai.outbound.wrapper");
-        if (strClassDir.isEmpty() || strClassDir == null) {
+        if (strClassDir.isEmpty() || strClassDir == null || strResultClassDir == null) {
             // The error fields are always set together right before 1 is returned, and
             // createWrapper reports them.
             iSiebelErr = 1;
@@ -245,6 +245,7 @@ public final class OutboundWrapperGen {
         for (int iCou = 0; iCou < lstWSProxyMap.size(); iCou++) {
             clsProxy = ((lstWSProxyMap.get(iCou)).clsProxyClass);
             mthWSMeth = ((lstWSProxyMap.get(iCou)).mthWSMeth);
+            clsWebSer = mthWSMeth.getDeclaringClass();
             if (generateWrapper(strCompletePathWrapper, ((lstWSProxyMap.get(iCou)).wepWSWEP)) == 1) {
                 return 1;
             }
@@ -254,6 +255,9 @@ public final class OutboundWrapperGen {
         initDispatcherBean();
         generateDispatcher();
         generateDispatcherWrapperFactory(strCompletePathWrapper);
+        if (bDispatcherFailed) {
+            return 1;
+        }
         SiebelTrace.getInstance().trace(null, 3, "GeneratedWrapper", " Completed GeneratedWrapper.run");
         return 0;
     }
@@ -298,6 +302,10 @@ public final class OutboundWrapperGen {
             PrintLineWithIndent("}");
         } catch (IOException e) {
             e.printStackTrace();
+            iSiebelErr = 1;
+            strErrAtMeth = "GeneratedWrapper";
+            strErrMsg = " An I/O exception has occurred.  \n" + e.getMessage();
+            bDispatcherFailed = true;
         } finally {
 
             // The writer is closed in finally, so the file is released even after an IOException.
@@ -388,6 +396,10 @@ public final class OutboundWrapperGen {
 			pwPriObj.close();
 		} catch (IOException e) {
 			e.printStackTrace();
+			iSiebelErr = 1;
+			strErrAtMeth = "GeneratedWrapper";
+			strErrMsg = " An I/O exception has occurred.  \n" + e.getMessage();
+			bDispatcherFailed = true;
 		}
 			SiebelTrace.getInstance().trace(null, 3, "GeneratedWrapper", " Completed Generating dispatcher file : " + strDispatcherFileName);
 		}
@@ -492,6 +504,7 @@ public final class OutboundWrapperGen {
         pwPriObj = new PrintWriter(fosWrapStream);
 
         if (printWrapper(wepWep) == 1) {
+            pwPriObj.close();
             return 1;
         }
         try {
@@ -1206,12 +1219,20 @@ public final class OutboundWrapperGen {
 				strparametername = getWebParamName(webParam, true);
 				objProMthParaMap.htJaxbComp.put(strparametername,
 						paramTypes[count]);
+				iSiebelErr = 1;
+				strErrAtMeth = "GeneratedWrapper";
+				strErrMsg = " Data type not handled or Unexpected. " + paramTypes[count].toString();
+				isError = true;
 				break;
 			case JAXBOTHER:
 				webParam = lstProParams.get(count);
 				strparametername = getWebParamName(webParam, false);
 				objProMthParaMap.htJaxbOther.put(strparametername,
 						paramTypes[count]);
+				iSiebelErr = 1;
+				strErrAtMeth = "GeneratedWrapper";
+				strErrMsg = " Data type not handled or Unexpected. " + paramTypes[count].toString();
+				isError = true;
 				break;
 				
 			case LSTJAXBCOMP:
@@ -1220,6 +1241,10 @@ public final class OutboundWrapperGen {
 				objProMthParaMap.htLstJaxbComp.put(strparametername,
 						paramTypes[count]);
 				isCOMP = true;
+				iSiebelErr = 1;
+				strErrAtMeth = "GeneratedWrapper";
+				strErrMsg = " Data type not handled or Unexpected. " + paramTypes[count].toString();
+				isError = true;
 				break;
 			case LSTOTHER:
 				webParam = lstProParams.get(count);
@@ -1258,7 +1283,7 @@ public final class OutboundWrapperGen {
 			// this one.
 			strparametername = null;
 			if (isError) {
-				// the error details are already set by getDataType
+				// the error details are already set by getDataType or by the case above
 				return 1;
 			}
 		}
@@ -1888,7 +1913,7 @@ public final class OutboundWrapperGen {
                     if (proxyfileslist(fileEnt, tmpProxyClassFull) == 1) {
                         iSiebelErr = 1;
                         strErrAtMeth = "GeneratedWrapper";
-                        strErrMsg = " Specified folder is not valid. \n" + fileEnt.getAbsolutePath();
+                        strErrMsg = strErrMsg + " \n" + fileEnt.getAbsolutePath();
                         return 1;
                     }
                     strpkgName = prePkg;
@@ -1932,6 +1957,9 @@ public final class OutboundWrapperGen {
         } catch (ClassNotFoundException e) {
             strErrMsg = " Class file could not be initialized.  : " + subCls;
             flag = 1;
+        }
+        if (flag == 1) {
+            return Integer.toString(flag);
         }
         if (!vecAbsPxyCls.contains(tmpCls)) {
             return tmpCls.getName();
@@ -3030,7 +3058,7 @@ public final class OutboundWrapperGen {
 		DataTypes enDataTypes=null;
 		String strComSPSTag="";
 		String tempSPSName=htWSClsObj.get(clsProxy.getName());
-		PrintLineWithIndent("SiebelPropertySet returnSPS = null;");
+		PrintLineWithIndent("SiebelPropertySet returnSPS = new SiebelPropertySet();");
 		PrintLineWithIndent("boolean flag = false;");
 		PrintLineWithIndent("try {");
 		PrintLineWithIndent(strEndElement);
@@ -3041,10 +3069,9 @@ public final class OutboundWrapperGen {
 		// getParameterizedType signals failure with the string "1" rather than a type name.
 		if(strReturnType.equals("1")) return 1;
 		
-		// This test matches on the text of the generic type, so any return type whose name
-		// contains "void" takes this branch. It is the only path that returns 0 before the switch
-		// and that closes the try block on its own.
-		if(GnrcMthType.toString().contains("void")){
+		// This test matches only the void return type. It is the only path that returns 0 before
+		// the switch and that closes the try block on its own.
+		if(void.class.equals(ClsMthType)){
 			PrintWithIndent(tempSPSName+"."+methObj.getName()+"(");
 			if (printProMthParams(methObj)==1) return 1;
 			pwPriObj.println(");");
@@ -3324,6 +3351,10 @@ public final class OutboundWrapperGen {
 			strErrMsg = " Class file could not be initialized.  : " + iClassName;
 			return 1;
 		}
+		String strSubCls = getSubClsOfAbsCls(iClassName);
+		if (strSubCls.equals("1")) {
+			return 1;
+		}
 
 		// method to get all the fields of the input class being processed
 		fArrLclFld = this.getAccessibleFields(clsLclCls, false);
@@ -3360,7 +3391,7 @@ public final class OutboundWrapperGen {
 		PrintLineWithIndent("this."
 				+ varName
 				+ " = new "
-				+ getSubClsOfAbsCls(iClassName).toString().replaceAll("[$]",
+				+ strSubCls.replaceAll("[$]",
 						".") + "();");
 		// creating a temporary variant variable.
 		PrintLineWithIndent("Object temp = null;");
