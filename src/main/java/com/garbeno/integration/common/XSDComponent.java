@@ -168,14 +168,14 @@ public class XSDComponent implements Serializable{
 		return m_xcExternalName;
 	}
 	
-	/* Collects the names of the component fields; the fields must have been added beforehand. */
+	/* Collects the names of the component fields; empty if no field has been added yet. */
 	public java.util.Vector<String> getFieldNames() {
 		// Rebuilt on every call, so the result reflects the current fields in their order; a
 		// returned vector is not updated later.
 		m_fieldNames = new java.util.Vector<String>();
-		// Throws NullPointerException if no field was ever added, because m_xcFields stays null
+		// Returns an empty vector if no field was ever added, because m_xcFields stays null
 		// until addXCField() or setXcFields().
-		for(int i = 0; i < m_xcFields.size(); i++) {
+		for(int i = 0; m_xcFields != null && i < m_xcFields.size(); i++) {
 			m_fieldNames.add(m_xcFields.get(i).getFieldName());
 		}
 		return m_fieldNames;
