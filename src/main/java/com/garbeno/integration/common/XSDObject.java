@@ -121,11 +121,13 @@ public class XSDObject implements Serializable{
     }
 
     /**
-     * Each call adds one tab to both indents and never removes it, so children and later siblings
-     * print at ever deeper levels.
+     * Each call adds one tab to both indents and restores them before returning, so children print
+     * one level deeper than their parent.
      */
     private String getXSDComponent(Vector<XSDComponent> xsdComponents) {
         String message = "";
+        String savedTab = m_tab;
+        String savedPropTab = m_propTab;
         m_tab = m_tab + "\t";
         m_propTab = m_propTab + "\t";
         for (int i = 0; i < xsdComponents.size(); i++) {
@@ -151,6 +153,8 @@ public class XSDObject implements Serializable{
                 message = message + getXSDComponent(xsdComponent.getChildrenXsdComponents());
             }
         }
+        m_tab = savedTab;
+        m_propTab = savedPropTab;
         return message;
     }
 
@@ -180,11 +184,13 @@ public class XSDObject implements Serializable{
             message = message + m_tab + "\t" + "DataType : " + xsdCompField.getDataType() + "\n";
             message = message + m_tab + "\t" + "XmlStyle : " + xsdCompField.getXmlStyle() + "\n";
             message = message + m_tab + "\t" + "XmlTag : " + xsdCompField.getXmlTag() + "\n";
-            // The property indent grows for every field that has user properties and is never
-            // restored, so later output drifts right.
+            // The property indent grows by one tab for a field's user properties and is then
+            // restored.
             if (xsdCompField.getFieldUserProps() != null) {
+                String savedPropTab = m_propTab;
                 m_propTab = m_propTab + "\t";
                 message = message + getUserProperties(xsdCompField.getFieldUserProps());
+                m_propTab = savedPropTab;
             }
         }
         return message;
@@ -192,7 +198,7 @@ public class XSDObject implements Serializable{
     }
 
     /**
-     * Key fields are printed through getFields, so they share its indentation and its growing
+     * Key fields are printed through getFields, so they share its indentation and its
      * property indent.
      */
     private String getKeys(Vector<XSDCompKey> xsdCompKeys) {
