@@ -26,9 +26,9 @@ public class LogOutputStream extends ByteArrayOutputStream{
 	public LogOutputStream(Logger logger, Level level){
 		this.logger = logger;
 		this.level = level; 
-		// Holds the file separator, not a line separator, so only a buffer that is exactly "/" or
-		// "\" is skipped as blank.
-		lineSeparator = DeploymentConstants.SYSTEM_SEP; 
+		// Holds the platform line separator, so a buffer holding only a newline is skipped as
+		// blank.
+		lineSeparator = System.getProperty("line.separator"); 
 	}
 	
 	@Override
@@ -40,7 +40,7 @@ public class LogOutputStream extends ByteArrayOutputStream{
 			String record = this.toString();
 			super.reset();
 
-			// Empty buffers are not logged; a buffer holding only a newline still is.
+			// Empty buffers and buffers holding only a line separator are not logged.
 			if(record.length() == 0 || record.equals(lineSeparator)){
                       return;
 			}
