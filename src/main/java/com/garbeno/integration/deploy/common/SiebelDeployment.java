@@ -72,6 +72,9 @@ public abstract class SiebelDeployment {
 		// redirect the system out stream to Log
 		old = System.out;
 		oldErr = System.err;
+		if (fileHandler == null) {
+			return;
+		}
 
 		logger = Logger.getLogger("stdout");
 		los = new LogOutputStream(logger, StdOutErrorLevel.STDOUT);
