@@ -175,11 +175,10 @@ public class EJBDeployment extends SiebelDeployment{
     		// Every occurrence is replaced, so the display-name and the module jar name both
     		// become bsName + "EJB". For example, bsName "OrderSvc" gives OrderSvcEJB and
     		// OrderSvcEJB.jar.
-    		application_xml = application_xml.replaceAll("siebel-dispatcher-bean-name", bsName + "EJB");
+    		application_xml = application_xml.replace("siebel-dispatcher-bean-name", bsName + "EJB");
     		
-    		// getBytes() uses the platform default charset, while the header declares UTF-8. Names
-    		// outside ASCII may therefore be encoded differently from the declaration.
-    		application_stream.write(application_xml.getBytes());
+    		// The bytes are encoded as UTF-8, matching the encoding declared in the header.
+    		application_stream.write(application_xml.getBytes("UTF-8"));
     		SiebelTrace.getInstance().trace(null, 3, "OutboundDeployment", applicationxml_file + " deployment descriptor successfully created!");
     		
     		File weblogicfile = new File(weblogic_applicationxml_file);
@@ -273,16 +272,16 @@ public class EJBDeployment extends SiebelDeployment{
 				"</enterprise-beans> \n" +
 				"</ejb-jar>";
 				
-			ejb_jar = ejb_jar.replaceAll("resource-reference-name", res_ref_name);
+			ejb_jar = ejb_jar.replace("resource-reference-name", res_ref_name);
 			// "Siebel-Business-Service-Lower" does not contain "Siebel-Business-Service-Name", so
 			// this replacement and the next can run in either order.
-			ejb_jar = ejb_jar.replaceAll("Siebel-Business-Service-Name", bsName);
+			ejb_jar = ejb_jar.replace("Siebel-Business-Service-Name", bsName);
 			// The lowercased name fills the package segment after "p". For example, bsName
 			// "OrderSvc" gives com.garbeno.ejb.jca.pordersvc.OrderSvcSessionEJBBean. This must
 			// match what the ant build generates from SIEBEL.BS.NAME.LOWER.CASE.
-			ejb_jar = ejb_jar.replaceAll("Siebel-Business-Service-Lower", bsName.toLowerCase());
+			ejb_jar = ejb_jar.replace("Siebel-Business-Service-Lower", bsName.toLowerCase());
 			
-			fstream.write(ejb_jar.getBytes());
+			fstream.write(ejb_jar.getBytes("UTF-8"));
 			SiebelTrace.getInstance().trace(null, 3, "InboundEJBDeployment", ejbjarxml_file+" deployment descriptor successfully created.");    	
 		
 			File weblogicfile = new File(weblogic_ejbjarxml_file);
@@ -320,24 +319,22 @@ public class EJBDeployment extends SiebelDeployment{
 					"</weblogic-ejb-jar> ";
 			 
 			// fill in the placeholders of the weblogic-ejb-jar.xml content
-			weblogic_ejbjarxml=weblogic_ejbjarxml.replaceAll("resource-reference-name", res_ref_name);
+			weblogic_ejbjarxml=weblogic_ejbjarxml.replace("resource-reference-name", res_ref_name);
 			// Must run before the "JNDI-Name" replacement, because "EJB-JNDI-Name" contains
 			// "JNDI-Name". Reversing the two calls would leave "EJB-" in front of the resource
 			// JNDI name. That would also leave ejb_jndi_name unused.
-			weblogic_ejbjarxml=weblogic_ejbjarxml.replaceAll("EJB-JNDI-Name", ejb_jndi_name);
-			// replaceAll treats the replacement as a regex replacement string, so a '$' or '\' in
-			// jndi_name, res_ref_name or bsName is read as a group reference or escape. It is not
-			// copied literally. A null value here (setter never called) makes replaceAll throw,
-			// which the catch turns into a false return.
-			weblogic_ejbjarxml=weblogic_ejbjarxml.replaceAll("JNDI-Name", jndi_name);
-			weblogic_ejbjarxml=weblogic_ejbjarxml.replaceAll("Siebel-Business-Service-Name", bsName);
-			weblogic_ejbjarxml=weblogic_ejbjarxml.replaceAll("Siebel-Business-Service-Lower", bsName.toLowerCase());
+			weblogic_ejbjarxml=weblogic_ejbjarxml.replace("EJB-JNDI-Name", ejb_jndi_name);
+			// replace copies jndi_name, res_ref_name and bsName literally. A null value here
+			// (setter never called) makes replace throw, which the catch turns into a false return.
+			weblogic_ejbjarxml=weblogic_ejbjarxml.replace("JNDI-Name", jndi_name);
+			weblogic_ejbjarxml=weblogic_ejbjarxml.replace("Siebel-Business-Service-Name", bsName);
+			weblogic_ejbjarxml=weblogic_ejbjarxml.replace("Siebel-Business-Service-Lower", bsName.toLowerCase());
 			// trans_timeout goes unchecked into trans-timeout-seconds, so it must be set before
 			// deploying. A null value throws here, and any non-numeric text is written verbatim
 			// into the descriptor.
-			weblogic_ejbjarxml=weblogic_ejbjarxml.replaceAll("Siebel-Trans-Timeout", trans_timeout);
+			weblogic_ejbjarxml=weblogic_ejbjarxml.replace("Siebel-Trans-Timeout", trans_timeout);
 			
-			weblogic_fstream.write(weblogic_ejbjarxml.getBytes());
+			weblogic_fstream.write(weblogic_ejbjarxml.getBytes("UTF-8"));
 		} 
 		catch(Exception e) 
 		{

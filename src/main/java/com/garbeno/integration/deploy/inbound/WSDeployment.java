@@ -205,14 +205,12 @@ public class WSDeployment extends SiebelDeployment {
 				webxmlFILE.delete();
 			}				
 			webXMLdescriptorOS= new FileOutputStream(webxmlFILE);			
-			// replaceAll treats its first argument as a regex and its second as a replacement
-			// string, so a name holding '$' or '\' is misread or throws. A null resourceRefName
-			// throws NullPointerException here, so setRes_ref_name must be called before
-			// builddeploywebservice.
-			webXMLdescriptorOS.write(webXMltext.replaceAll("resource-reference-name", resourceRefName).
-					replaceAll("BSNAME", bsName).
-					replaceAll("bsname", bsName.toLowerCase()).
-					getBytes());
+			// A null resourceRefName throws NullPointerException here, so setRes_ref_name must be
+			// called before builddeploywebservice.
+			webXMLdescriptorOS.write(webXMltext.replace("resource-reference-name", resourceRefName).
+					replace("BSNAME", bsName).
+					replace("bsname", bsName.toLowerCase()).
+					getBytes("UTF-8"));
 			SiebelTrace.getInstance().trace(null, 3, "InboundWebServiceDeployment", webXMLDescriptorFilePath + " deployment descriptor successfully created.");
 			
 			// Creating application deployment descriptor for weblogic server.
@@ -224,7 +222,7 @@ public class WSDeployment extends SiebelDeployment {
 			weblogicXMLdescriptorOS= new FileOutputStream(weblogicxmlFILE);			
 			// A null jndiName throws here, after web.xml has already been written, so a failed run
 			// can leave a new web.xml beside an old or missing weblogic.xml.
-			weblogicXMLdescriptorOS.write(weblogicXMLText.replaceAll("resource-reference-name",  resourceRefName).replaceAll("JNDI-Name",jndiName).getBytes());
+			weblogicXMLdescriptorOS.write(weblogicXMLText.replace("resource-reference-name",  resourceRefName).replace("JNDI-Name",jndiName).getBytes());
 			SiebelTrace.getInstance().trace(null, 3, "InboundWebServiceDeployment", weblogicXMLDescriptorFilePath + " deployment descriptor successfully created.");
 
 		}catch(Exception e){
