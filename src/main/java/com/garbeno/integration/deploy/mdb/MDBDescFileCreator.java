@@ -51,8 +51,8 @@ public class MDBDescFileCreator
 	}
 
 	/**
-	 * Returns false only if building the XML throws; write errors are traced inside
-	 * WriteSchemaToFile and never reach this method, so it still returns true.
+	 * Returns false if building or writing the XML throws; write errors are traced inside
+	 * WriteSchemaToFile and rethrown to this method.
 	 */
 	public boolean CreateEJBJarXML( String pathName )
     {
@@ -166,9 +166,8 @@ public class MDBDescFileCreator
 	{ 
 		String EnterpriseXML = "";
 		
-		// The prolog declares windows-1252, but WriteSchemaToFile always writes UTF-8 bytes; the
-		// two agree only for ASCII content.
-		EnterpriseXML = EnterpriseXML  + "<?xml version = '1.0' encoding = 'windows-1252'?>\r\n"; 
+		// The prolog declares UTF-8, matching the bytes WriteSchemaToFile writes.
+		EnterpriseXML = EnterpriseXML  + "<?xml version = '1.0' encoding = 'UTF-8'?>\r\n"; 
 		EnterpriseXML = EnterpriseXML  + "<ejb-jar xmlns:xsi=\"http://www.w3.org/2001/XMLSchema-instance\"\r\n";
 		EnterpriseXML = EnterpriseXML  + "         xsi:schemaLocation=\"http://java.sun.com/xml/ns/javaee/ejb-jar_3_0.xsd\"\r\n";
 		EnterpriseXML = EnterpriseXML  + "         version=\"3.0\" xmlns=\"http://java.sun.com/xml/ns/javaee\">\r\n";
@@ -195,15 +194,19 @@ public class MDBDescFileCreator
 		
 		
 		
-		// Values are inserted without XML escaping, so characters such as '<' or '&' in a name
-		// produce malformed XML.
-		resourceIncludeXML = resourceIncludeXML + "   <display-name>" + mdbSavedParam.getMDBName() + "</display-name>"   +"\r\n";
-		resourceIncludeXML = resourceIncludeXML + "   <ejb-name>" + mdbSavedParam.getEJBname() + "</ejb-name>"   +"\r\n";
+		// Values are XML-escaped so characters such as '<' or '&' in a name stay well-formed.
+		resourceIncludeXML = resourceIncludeXML + "   <display-name>" + escapeXml(mdbSavedParam.getMDBName()) + "</display-name>"   +"\r\n";
+		resourceIncludeXML = resourceIncludeXML + "   <ejb-name>" + escapeXml(mdbSavedParam.getEJBname()) + "</ejb-name>"   +"\r\n";
 				
 		return resourceIncludeXML;
 		
 	}
 	
+
+	private static String escapeXml(Object value)
+	{
+		return String.valueOf(value).replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+	}
 
 	//XML file for WebLogic
 	public boolean CreateWLSEJBJarXML( String pathName )
@@ -245,18 +248,18 @@ public class MDBDescFileCreator
 	{ 
 		String EnterpriseXML = "";
 		
-		EnterpriseXML = EnterpriseXML  + "<?xml version = '1.0' encoding = 'windows-1252'?>\r\n"; 
+		EnterpriseXML = EnterpriseXML  + "<?xml version = '1.0' encoding = 'UTF-8'?>\r\n"; 
 		EnterpriseXML = EnterpriseXML  + "<weblogic-ejb-jar xmlns:xsi=\"http://www.w3.org/2001/XMLSchema-instance\"\r\n";
 		EnterpriseXML = EnterpriseXML  + "                  xsi:schemaLocation=\"http://www.bea.com/ns/weblogic/weblogic-ejb-jar http://www.bea.com/ns/weblogic/weblogic-ejb-jar/1.0/weblogic-ejb-jar.xsd\"\r\n";
 		EnterpriseXML = EnterpriseXML  + "                  xmlns=\"http://www.bea.com/ns/weblogic/weblogic-ejb-jar\">\r\n";
 		EnterpriseXML = EnterpriseXML  + " <weblogic-enterprise-bean>\r\n";
 		// The ejb-name here must match the one in ejb-jar.xml; both come from getEJBname.
-		EnterpriseXML = EnterpriseXML  + "  <ejb-name>" +  mdbSavedParam.getEJBname() + "</ejb-name>\r\n";
+		EnterpriseXML = EnterpriseXML  + "  <ejb-name>" +  escapeXml(mdbSavedParam.getEJBname()) + "</ejb-name>\r\n";
 		EnterpriseXML = EnterpriseXML  + "  <message-driven-descriptor>\r\n";
 		EnterpriseXML = EnterpriseXML  + "   <pool>\r\n";
 		EnterpriseXML = EnterpriseXML  + AddWLSEJBParamTag();
 		EnterpriseXML = EnterpriseXML  + "   </pool>\r\n";
-		EnterpriseXML = EnterpriseXML  + "   <resource-adapter-jndi-name>" +  mdbSavedParam.getRAJNDIName() + "</resource-adapter-jndi-name>\r\n";
+		EnterpriseXML = EnterpriseXML  + "   <resource-adapter-jndi-name>" +  escapeXml(mdbSavedParam.getRAJNDIName()) + "</resource-adapter-jndi-name>\r\n";
 		EnterpriseXML = EnterpriseXML  + "  </message-driven-descriptor>\r\n";
 		EnterpriseXML = EnterpriseXML  + " </weblogic-enterprise-bean>\r\n";
 		EnterpriseXML = EnterpriseXML  + "</weblogic-ejb-jar>\r\n";
@@ -297,7 +300,7 @@ public class MDBDescFileCreator
 		try (FileOutputStream stream = new FileOutputStream(pathName))
 		{
 			
-			// Write failures are only traced, never rethrown, so callers cannot detect a failed
+			// Write failures are traced and rethrown unchecked, so callers can detect a failed
 			// write.
 			stream.write(xmlString.getBytes("UTF-8"));
 			
@@ -308,13 +311,16 @@ public class MDBDescFileCreator
 		catch (FileNotFoundException e) 
 		{
 			SiebelTrace.getInstance().trace(null, 1, "MDBDeployment", "Write Schema to file failed. Exception : "+ e.getMessage());
+			throw new RuntimeException(e);
 		} catch (IOException e) 
 		{
 			SiebelTrace.getInstance().trace(null, 1, "MDBDeployment", "Write Schema to file failed. Exception : "+ e.getMessage());
+			throw new RuntimeException(e);
 		}
 		catch(Exception e)
 		{
 			SiebelTrace.getInstance().trace(null, 1, "MDBDeployment", "Write Schema to file failed. Exception : "+ e.getMessage());
+			throw new RuntimeException(e);
 		}
 		
 	}
