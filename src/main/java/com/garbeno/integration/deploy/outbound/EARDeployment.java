@@ -187,7 +187,7 @@ public class EARDeployment extends SiebelDeployment {
   }else{//externalWSDL is a file
    File wsdlFile = new File(wsdlPath);
    if(wsdlFile.exists()){
-    hashtable.put("PROXY.WSDL.FILE.URI", "file:///"+wsdlPath);
+    hashtable.put("PROXY.WSDL.FILE.URI", "file:///"+wsdlFile.getAbsolutePath());
    }
    else{
     SiebelTrace.getInstance().trace(null,1,"OutboundDeployment", "Could not find WSDL under path : " + wsdlPath);
@@ -287,10 +287,8 @@ public class EARDeployment extends SiebelDeployment {
       + " </application> \n";
   // The bean name acts as the display name and the EJB jar name, so the EAR expects
   // "<webServiceName>.jar" to be built by outbound_build_ejb.
-  applicationXMLData = applicationXMLData.replaceAll("siebel-dispatcher-bean-name", webServiceName);
-  // getBytes() uses the platform default charset even though the header declares UTF-8, so
-  // non-ASCII service names may not match the declaration.
-  fos.write(applicationXMLData.getBytes());
+  applicationXMLData = applicationXMLData.replace("siebel-dispatcher-bean-name", webServiceName);
+  fos.write(applicationXMLData.getBytes("UTF-8"));
       SiebelTrace.getInstance().trace(null,3,"OutboundDeployment",pathEARApplicationXML + " deployment descriptor successfully created!");
       
       File fWeblogicXML = new File(pathEARWeblogicXML);
@@ -303,7 +301,7 @@ public class EARDeployment extends SiebelDeployment {
       weblogicXMLData += "<weblogic-application xmlns:xsi=\"http://www.w3.org/2001/XMLSchema-instance\" xsi:schemaLocation=\"http://www.bea.com/ns/weblogic/weblogic-application http://www.bea.com/ns/weblogic/weblogic-application/1.0/weblogic-application.xsd\" xmlns=\"http://www.bea.com/ns/weblogic/weblogic-application\"/> \n";
       // The weblogic-application template holds no EJB-JNDI-Name token, so this replacement leaves
       // the text unchanged, but a null strOutboundJNDIName still throws here.
-      weblogicXMLData = weblogicXMLData.replaceAll("EJB-JNDI-Name", strOutboundJNDIName);
+      weblogicXMLData = weblogicXMLData.replace("EJB-JNDI-Name", strOutboundJNDIName);
       fos_weblogic.write(weblogicXMLData.getBytes());
       SiebelTrace.getInstance().trace(null,3,"OutboundDeployment",pathEARWeblogicXML + " deployment descriptor successfully created!");
       
@@ -366,15 +364,14 @@ public class EARDeployment extends SiebelDeployment {
       + "      </session>\n"
       + "    </enterprise-beans>\n"
       + "    </ejb-jar>";
-  // replaceAll treats the replacement as a regex replacement string, so a "$" or "\" in
-  // strLogFile, strLogLevel or the other configured values is read as a group reference or escape
-  // rather than copied; a null value throws, which the catch turns into a false return.
-  ejbJarXMLData=ejbJarXMLData.replaceAll("StrLogFile", strLogFile);
-  ejbJarXMLData=ejbJarXMLData.replaceAll("StrLogLevel", strLogLevel);
+  // replace copies strLogFile, strLogLevel and the other configured values literally; a null value
+  // throws, which the catch turns into a false return.
+  ejbJarXMLData=ejbJarXMLData.replace("StrLogFile", strLogFile);
+  ejbJarXMLData=ejbJarXMLData.replace("StrLogLevel", strLogLevel);
   // The ejb-name must equal the one used in weblogic-ejb-jar.xml below; both are set from
   // webServiceName, so the two descriptors refer to the same bean.
-  ejbJarXMLData=ejbJarXMLData.replaceAll("siebel-dispatcher-bean-name", webServiceName);
-  fos.write(ejbJarXMLData.getBytes());
+  ejbJarXMLData=ejbJarXMLData.replace("siebel-dispatcher-bean-name", webServiceName);
+  fos.write(ejbJarXMLData.getBytes("UTF-8"));
   SiebelTrace.getInstance().trace(null,3,"OutboundDeployment",pathEJBJarXML + " deployment descriptor successfully created!");  
   
     File fEJBWeblogicJarXML = new File(pathEJBWeblogicJarXML);
@@ -405,12 +402,12 @@ public class EARDeployment extends SiebelDeployment {
       + "  </weblogic-enterprise-bean>\n"
       + "</weblogic-ejb-jar>\n";
     // strOutboundTransTime and strOutboundJNDIName must be set through their setters before
-    // builddeployOutboundEAR runs; left null, replaceAll throws and this descriptor step returns
+    // builddeployOutboundEAR runs; left null, replace throws and this descriptor step returns
     // false, stopping the whole build before the EAR is built.
-    ejbWeblogicJarXMLData=ejbWeblogicJarXMLData.replaceAll("Siebel-Trans-Timeout", strOutboundTransTime);
-    ejbWeblogicJarXMLData=ejbWeblogicJarXMLData.replaceAll("EJB-JNDI-Name", strOutboundJNDIName);
-    ejbWeblogicJarXMLData=ejbWeblogicJarXMLData.replaceAll("siebel-dispatcher-bean-name", webServiceName);
-  fos_weblogic.write(ejbWeblogicJarXMLData.getBytes());
+    ejbWeblogicJarXMLData=ejbWeblogicJarXMLData.replace("Siebel-Trans-Timeout", strOutboundTransTime);
+    ejbWeblogicJarXMLData=ejbWeblogicJarXMLData.replace("EJB-JNDI-Name", strOutboundJNDIName);
+    ejbWeblogicJarXMLData=ejbWeblogicJarXMLData.replace("siebel-dispatcher-bean-name", webServiceName);
+  fos_weblogic.write(ejbWeblogicJarXMLData.getBytes("UTF-8"));
   SiebelTrace.getInstance().trace(null,3,"OutboundDeployment",pathEJBWeblogicJarXML + " deployment descriptor successfully created!");  
   }catch(Exception e){
    SiebelTrace.getInstance().trace(null,3,"OutboundDeployment","Exception occured while creating Outbound EJB deployment descriptors. Details : " + e.getMessage());
