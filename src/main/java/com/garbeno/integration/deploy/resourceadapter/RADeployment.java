@@ -75,6 +75,11 @@ public class RADeployment extends SiebelDeployment {
             return false;
         }
 
+        if (securityModel == null) {
+            trace(1, "ResourceAdapterDeployment", " RA Deployment requires a security model. Call setSecurityModel before deploying.");
+            return false;
+        }
+
         trace(3, "ResourceAdapterDeployment", "Start Build and Deploy Siebel ResourceAdapter.");
         init(deployPath, siebelJarPath, null);
 
@@ -103,8 +108,7 @@ public class RADeployment extends SiebelDeployment {
         targets.add("deploy_security");
         targets.add("start");
         initParams(resourceAdapterName, archiveDir, user, password, url, serverName);
-        // Hashtable rejects null values, so this call throws if setSecurityModel was never called
-        // or was given null.
+        // Hashtable rejects null values; securityModel was checked for null before the build.
         antProperties.put("SECURITY.MODELFLAG", securityModel);
 
         // The properties from the build step, such as SIEBEL.SOURCE.ROOT, are passed again here

@@ -120,8 +120,12 @@ public class RestDeployment extends SiebelDeployment{
 			   weblogicPassword, 
 			   weblogicUrl,
 			   weblogicServer);
-		// Stored after initParams on every call; Hashtable rejects null values, so securityModel
-		// must be set before this method runs or put throws.
+		// Stored after initParams on every call; Hashtable rejects null values, so a missing
+		// securityModel fails the deploy.
+		if(securityModel == null) {
+			SiebelTrace.getInstance().trace(null, 1, "RESTeployment", "REST Deployment requires a security model. Call setSecurityModel before deploying.");
+			return(false);
+		}
 		hashtable.put("SECURITY.MODELFLAG", securityModel);
 		
 		// Targets run in list order: security deployment first, then start.
