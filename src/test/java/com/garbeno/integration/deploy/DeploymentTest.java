@@ -183,6 +183,7 @@ class DeploymentTest {
 	void descriptorsCarryTheSavedParameters() throws Exception {
 		RAXmlSavedParams rp = new RAXmlSavedParams();
 		rp.setMachineName("127.0.0.1");
+		rp.setPassword("p&ss<1");
 		WebLogicRASavedParams wp = new WebLogicRASavedParams();
 		wp.setJndiName("eis/Siebel");
 		wp.setRAJNDIName("eis/SiebelRA");
@@ -192,6 +193,7 @@ class DeploymentTest {
 		String url = "siebel.tcpip.none.none://127.0.0.1:2321/siebel/EAIObjMgr_enu";
 		String ra = parsed("ra.xml"), wlsRa = parsed("weblogic-ra.xml");
 		assertTrue(ra.contains("<config-property-value>" + url + "</config-property-value>"));
+		assertTrue(ra.contains("<config-property-value>p&amp;ss&lt;1</config-property-value>"));
 		assertTrue(wlsRa.contains("<value>" + url + "</value>"));
 		assertTrue(wlsRa.contains(" <jndi-name>eis/SiebelRA</jndi-name>") && wlsRa.contains(">eis/Siebel</jndi-name>"));
 

@@ -279,7 +279,7 @@ public class XMLFileCreator {
 			xmlData=xmlData+"    <config-property>\r\n";
 			xmlData=xmlData+"     <config-property-name>B2BUser</config-property-name>\r\n";
 			xmlData=xmlData+"     <config-property-type>java.lang.String</config-property-type>\r\n";
-			xmlData=xmlData+"     <config-property-value>"+savedParam.getB2bUser()+"</config-property-value>"+"\r\n";
+			xmlData=xmlData+"     <config-property-value>"+escapeXml(savedParam.getB2bUser())+"</config-property-value>"+"\r\n";
 			xmlData=xmlData+"    </config-property>\r\n";
 
 		return xmlData;
@@ -294,7 +294,7 @@ public class XMLFileCreator {
 			xmlData=xmlData+"    <config-property>\r\n";
 			xmlData=xmlData+"     <config-property-name>B2BPassword</config-property-name>\r\n";
 			xmlData=xmlData+"     <config-property-type>java.lang.String</config-property-type>\r\n";
-			xmlData=xmlData+"     <config-property-value>"+savedParam.getB2bPassword()+"</config-property-value>"+"\r\n";
+			xmlData=xmlData+"     <config-property-value>"+escapeXml(savedParam.getB2bPassword())+"</config-property-value>"+"\r\n";
 			xmlData=xmlData+"    </config-property>\r\n";
 
 		return xmlData;
@@ -308,7 +308,7 @@ public class XMLFileCreator {
 		xmlData=xmlData+"    <config-property>\r\n";
 		xmlData=xmlData+"     <config-property-name>UserName</config-property-name>\r\n";
 		xmlData=xmlData+"     <config-property-type>java.lang.String</config-property-type>\r\n";
-		xmlData=xmlData+"     <config-property-value>"+savedParam.getUsername()+"</config-property-value>"+"\r\n";
+		xmlData=xmlData+"     <config-property-value>"+escapeXml(savedParam.getUsername())+"</config-property-value>"+"\r\n";
 		xmlData=xmlData+"    </config-property>\r\n";
 		return xmlData;
 	}
@@ -322,7 +322,7 @@ public class XMLFileCreator {
 		xmlData=xmlData+"    <config-property>\r\n";
 		xmlData=xmlData+"     <config-property-name>Password</config-property-name>\r\n";
 		xmlData=xmlData+"     <config-property-type>java.lang.String</config-property-type>\r\n";
-		xmlData=xmlData+"     <config-property-value>"+savedParam.getPassword()+"</config-property-value>"+"\r\n";
+		xmlData=xmlData+"     <config-property-value>"+escapeXml(savedParam.getPassword())+"</config-property-value>"+"\r\n";
 		xmlData=xmlData+"    </config-property>\r\n";
 		return xmlData;
 	}
@@ -336,7 +336,7 @@ public class XMLFileCreator {
 		xmlData=xmlData+"    <config-property>\r\n";
 		xmlData=xmlData+"     <config-property-name>SiebelLanguage</config-property-name>\r\n";
 		xmlData=xmlData+"     <config-property-type>java.lang.String</config-property-type>\r\n";
-		xmlData=xmlData+"     <config-property-value>"+savedParam.getSiebelLang()+"</config-property-value>"+"\r\n";
+		xmlData=xmlData+"     <config-property-value>"+escapeXml(savedParam.getSiebelLang())+"</config-property-value>"+"\r\n";
 		xmlData=xmlData+"    </config-property>\r\n";
 		return xmlData;
 	}
@@ -426,7 +426,7 @@ public class XMLFileCreator {
 		xmlData=xmlData+"    <config-property>\r\n";
 		xmlData=xmlData+"     <config-property-name>KeystorePassword</config-property-name>\r\n";
 		xmlData=xmlData+"     <config-property-type>java.lang.String</config-property-type>\r\n";
-		xmlData=xmlData+"     <config-property-value>"+savedParam.getSSLParams().getKeyPassword()+"</config-property-value>"+"\r\n";
+		xmlData=xmlData+"     <config-property-value>"+escapeXml(savedParam.getSSLParams().getKeyPassword())+"</config-property-value>"+"\r\n";
 		xmlData=xmlData+"    </config-property>\r\n";
 		
 		xmlData=xmlData+"    <config-property>\r\n";
@@ -444,7 +444,7 @@ public class XMLFileCreator {
 		xmlData=xmlData+"    <config-property>\r\n";
 		xmlData=xmlData+"     <config-property-name>TruststorePassword</config-property-name>\r\n";
 		xmlData=xmlData+"     <config-property-type>java.lang.String</config-property-type>\r\n";
-		xmlData=xmlData+"     <config-property-value>"+savedParam.getSSLParams().getTrustPassword()+"</config-property-value>"+"\r\n";
+		xmlData=xmlData+"     <config-property-value>"+escapeXml(savedParam.getSSLParams().getTrustPassword())+"</config-property-value>"+"\r\n";
 		xmlData=xmlData+"    </config-property>\r\n";
 		
 		
@@ -597,18 +597,21 @@ public class XMLFileCreator {
 		}
 		catch (FileNotFoundException exception)
 		{
-			// Every failure is only logged. Nothing is rethrown, so callers cannot tell that the
+			// Every failure is logged and then rethrown unchecked, so callers can tell that the
 			// file was not written.
 			SiebelTrace.getInstance().trace(null,1,"ResourceAdapterDeployment","Write Schema to file failed. Exception : " + exception.getMessage());
+			throw new RuntimeException(exception);
 		}
 		catch (IOException exception)
 		{
 			SiebelTrace.getInstance().trace(null,1,"ResourceAdapterDeployment","Write Schema to file failed. Exception : " + exception.getMessage());
+			throw new RuntimeException(exception);
 		}
 
 		catch (Exception exception)
 		{
 			SiebelTrace.getInstance().trace(null,1,"ResourceAdapterDeployment","Write Schema to file failed. Exception : " + exception.getMessage());
+			throw new RuntimeException(exception);
 		}
 	}
 
@@ -632,6 +635,14 @@ public class XMLFileCreator {
 			SiebelTrace.getInstance().trace(null,1,"ResourceAdapterDeployment","Schema validation failed. Deleting the file." + exception.getMessage());
 			schemaFile.delete();
 		}
+	}
+
+	/** Escapes characters that are not allowed as-is in XML element content */
+	private static String escapeXml(String value)
+	{
+		if(value == null)
+			return null;
+		return value.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
 	}
 
 	/** This method logs the msgs through SiebelTrace */
