@@ -399,6 +399,7 @@ public abstract class SiebelConnection implements Connection
          
 			trace(1, serviceName+"."+methodName+" FAILED on "+this.toString()+" with message "+e1.getMessage());
 			
+			stateTransition(SIEBCON_READY);
 			re.setLinkedException(e1);
 			throw re;
 		}
