@@ -77,9 +77,9 @@ public abstract class SiebelResourceAdapterMetaData
 	 */
 	public boolean supportsExecuteWithInputAndOutputRecord()
 	{
-		// Both execute forms are declared supported, though the input-and-output form does not
+		// Only the input-record form is declared supported, as the input-and-output form does not
 		// fill the given output record.
-		return true;
+		return false;
 	}
 	
 	/**
