@@ -67,10 +67,11 @@ public class SiebelConnectionHandle implements Connection{
 		if (conn == null)
 			throw new IllegalStateException(CSSMsgMgr.get(8716393));
 		checkManagedConnectionValid();
-		// Order matters. The handle is removed from the current managed connection before the
-		// field is reassigned, then added to the new one. Swapping the first two steps would
+		// Order matters. The handle is removed from the current managed connection, if any, before
+		// the field is reassigned, then added to the new one. Swapping the first two steps would
 		// remove it from the wrong connection.
-		this.m_managedConnection.removeSiebelConnectionHandle(this);
+		if (this.m_managedConnection != null)
+			this.m_managedConnection.removeSiebelConnectionHandle(this);
 		this.m_managedConnection = conn;
 		this.m_managedConnection.addSiebelConnectionHandle(this);
 	}
