@@ -74,8 +74,8 @@ public class SiebelCon
     trace(5, "Closing a real connection to Siebel, SessionId="+sessionId);
     try
     {    
-        // The logoff is sent first; sessClose runs only if the logoff did not throw, because
-        // either catch leaves the method.
+        // The logoff is sent first; sessClose runs whether or not the logoff threw, and either
+        // catch then leaves the method.
         LogoffRequest lo = new LogoffRequest(true);
         Transaction t = new Transaction();
         t.setRequest(lo);
@@ -83,10 +83,12 @@ public class SiebelCon
     }
     catch (ConMgrException ae)
     {
+      SiebelCon.sessClose(sessionId);
       throw new SiebelConException(ae);
     }
     catch (CSSException be)
     {
+      SiebelCon.sessClose(sessionId);
       throw new SiebelConException(be);
     }
 
@@ -216,7 +218,9 @@ public class SiebelCon
     catch(CSSException be)
     {
       trace(5,"SiebelCon: CSSException : " + be);
-      // A CSSException does not close an opened session, unlike the ConMgrException path above.
+      // A CSSException closes an opened session, like the ConMgrException path above.
+      if(isConnected)
+        SiebelCon.sessClose(sessionId);
       throw new SiebelConException(be.getErrorMessage());
     }
     return sessionId;
