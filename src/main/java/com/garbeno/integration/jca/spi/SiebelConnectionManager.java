@@ -2,6 +2,8 @@ package com.garbeno.integration.jca.spi;
 
 import com.garbeno.integration.util.SiebelUserProperties;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
 import java.io.Serializable;
 
 import javax.resource.ResourceException;
@@ -19,9 +21,9 @@ public abstract class SiebelConnectionManager
   protected static final String MODULE_NAME = "Connection Manager";
 
   /**
-   * Each connection manager owns its own pool, and each pool registers its own shutdown hook.
+   * Each connection manager owns its own pool; one shared shutdown hook closes every live pool.
    */
-  protected SiebelConnectionPool m_connectionPool = new SiebelConnectionPool();
+  protected transient SiebelConnectionPool m_connectionPool = new SiebelConnectionPool();
 
   protected SiebelUserProperties m_properties = null;
   
@@ -84,5 +86,12 @@ public abstract class SiebelConnectionManager
   {
     if (m_connectionPool != null)
       m_connectionPool.setMaxConnectionsPooled(maxConnectionsPooled);
+  }
+
+  private void readObject(ObjectInputStream in)
+    throws IOException, ClassNotFoundException
+  {
+    in.defaultReadObject();
+    m_connectionPool = new SiebelConnectionPool();
   }
 }
