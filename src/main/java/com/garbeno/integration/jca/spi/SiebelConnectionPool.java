@@ -2,7 +2,11 @@ package com.garbeno.integration.jca.spi;
 
 import com.garbeno.integration.util.SiebelTrace;
 
+import java.util.ArrayList;
 import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 import javax.resource.ResourceException;
 import javax.resource.spi.ManagedConnection;
@@ -20,22 +24,44 @@ public class SiebelConnectionPool
   //module name used for tracing purposes.
   private static final String MODULE_NAME = "ConnectionPool";
 
-  /**
-   * Creates the pool and registers a shutdown hook that closes the pooled
-   * connections.
-   */
-  public SiebelConnectionPool()
+  //pools still in use; held weakly so that a discarded pool can be collected.
+  private static final Map<SiebelConnectionPool, Boolean> s_livePools =
+      new WeakHashMap<SiebelConnectionPool, Boolean>();
+
+  static
   {
-    // Add a shutdown hook such that this pool gets shutdown
+    // A single shutdown hook closes the connections of every live pool
     // when the system shuts down.
     Runtime.getRuntime().addShutdownHook(new Thread() {
       // The hook runs at JVM exit on its own thread, so closeAllConnections must lock the pool
       // itself.
       public void run()
       {
-        closeAllConnections();
+        List<SiebelConnectionPool> pools;
+        synchronized (s_livePools)
+        {
+          pools = new ArrayList<SiebelConnectionPool>(s_livePools.keySet());
+        }
+        for (SiebelConnectionPool pool : pools)
+        {
+          pool.closeAllConnections();
+        }
       }
     });
+  }
+
+  /**
+   * Creates the pool and registers it with the shared shutdown hook that
+   * closes the pooled connections.
+   */
+  public SiebelConnectionPool()
+  {
+    // Register this pool such that it gets shutdown
+    // when the system shuts down.
+    synchronized (s_livePools)
+    {
+      s_livePools.put(this, Boolean.TRUE);
+    }
   }
 
   /**
