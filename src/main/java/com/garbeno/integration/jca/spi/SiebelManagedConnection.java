@@ -239,8 +239,9 @@ public abstract class SiebelManagedConnection implements ManagedConnection {
                 cleanup();
             } catch (Exception e) {
                 trace(1, "Encountered exception in destroy():  " + e.getMessage());
-                // When an exception is thrown here, the popStack() below is skipped, so the trace
-                // stack keeps the "SMC.destroy" entry.
+                // When an exception is thrown here, the popStack() below is skipped, so the
+                // "SMC.destroy" entry is removed before rethrowing.
+                SiebelTrace.getInstance().popStack();
                 throw new ResourceException(e.getMessage());
             } finally {
                 // Runs even when cleanup() fails: the object is marked destroyed and the
