@@ -224,6 +224,7 @@ public abstract class SiebelManagedConnectionFactory implements
     throws ResourceException {
         SiebelTrace.getInstance().pushStack( "MCF.match" );
         ManagedConnection conn = null;
+        try {
         trace( 3, "matchManagedConnections(" +
                   set.size() + " connections; " +
                   "CRI=" + cri + "; " +
@@ -280,7 +281,9 @@ public abstract class SiebelManagedConnectionFactory implements
             conn = matchOnConnCriteria( set, userName, connectString, language );
         }
 
+        } finally {
         SiebelTrace.getInstance().popStack();
+        }
 
         return( conn );
     }
