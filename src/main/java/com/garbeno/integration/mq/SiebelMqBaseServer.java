@@ -132,11 +132,12 @@ public class SiebelMqBaseServer implements ProcessRequest, MessageListener {
         m_queueConnectionFactory.setQueueManager(m_queueManagerName);
         m_queueConnection = 
             m_queueConnectionFactory.createQueueConnection();
+        try {
         // The connection is started before the listener is set, so the order of these steps
         // decides when the first message may arrive.
         m_queueConnection.start();
         // Non-transacted with AUTO_ACKNOWLEDGE: a message counts as consumed once onMessage
-        // returns, even if processing failed.
+        // returns normally; a runtime exception thrown from onMessage leads to redelivery.
         m_queueSession = m_queueConnection.createQueueSession(false, Session.AUTO_ACKNOWLEDGE);
 
         // Now we apply this session to obtain references to the
@@ -149,6 +150,10 @@ public class SiebelMqBaseServer implements ProcessRequest, MessageListener {
 
         // Know when a new message arrives
         m_queueReceiver.setMessageListener(this);
+        } catch (JMSException e) {
+            try {m_queueConnection.close();}catch(Exception ce){}
+            throw e;
+        }
     }
 
     /**
@@ -174,6 +179,7 @@ public class SiebelMqBaseServer implements ProcessRequest, MessageListener {
 		catch (ProcessException pe) 
 		{
 		    System.out.println("Process Exception : " + pe.getMessage());
+		    throw new RuntimeException(pe);
                 }
             } 
 	    else
@@ -182,10 +188,12 @@ public class SiebelMqBaseServer implements ProcessRequest, MessageListener {
 	catch (javax.jms.JMSException jmse) 
 	{
             System.out.println("JMSException :" + jmse.getMessage());
+            throw new RuntimeException(jmse);
         } 
 	catch (Exception e) 
 	{
             System.out.println("Exception    :" + e.getMessage());
+            throw new RuntimeException(e);
         }
     }
 
@@ -263,6 +271,7 @@ public class SiebelMqBaseServer implements ProcessRequest, MessageListener {
 	catch (javax.jms.JMSException jmse) 
 	{
             System.out.println(jmse.getMessage()); // print exception message		
+            System.exit(1);
         }
 
 	// Keep the process alive so the listener keeps receiving messages
