@@ -417,13 +417,13 @@ public class SiebelHttpBaseServlet extends javax.servlet.http.HttpServlet implem
       case PAGE_SCOPE:
         throw new IllegalArgumentException(fieldResourceBundle.getString(INVALID_SCOPE));
       case REQUEST_SCOPE:
-        returnValue = request.getParameterNames();
+        returnValue = request.getAttributeNames();
       break;
       case SESSION_SCOPE:
-        // Throws NullPointerException when the request has no session, since no session is created
+        // Yields an empty Enumeration when the request has no session, since no session is created
         // here.
         HttpSession session = request.getSession(false);
-        returnValue = arrayToEnum(session.getValueNames());
+        returnValue = arrayToEnum(session != null ? session.getValueNames() : new String[0]);
       break;
       case APPLICATION_SCOPE:
         // Application scope always yields null, not an empty Enumeration.
@@ -707,9 +707,10 @@ public class SiebelHttpBaseServlet extends javax.servlet.http.HttpServlet implem
         session.putValue(name, value);
       break;
       case REQUEST_SCOPE:
-      // Request and application scope are accepted but store nothing, so the default overload has
-      // no effect.
+        request.setAttribute(name, value);
+      break;
       case APPLICATION_SCOPE:
+        getServletContext().setAttribute(name, value);
       break;
       default:
         throw new IllegalArgumentException(fieldResourceBundle.getString(INVALID_SCOPE));
