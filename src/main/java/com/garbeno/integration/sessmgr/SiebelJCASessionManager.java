@@ -227,7 +227,12 @@ public class SiebelJCASessionManager {
         SiebelConnectionHandle handle = (SiebelConnectionHandle) connection;
         String newToken = encodeToken(handle.getUserName(), handle.getPassword(), created);
         if (stateful) {
-          m_Connections.put(newToken, connection);
+          m_lock.lock();
+          try {
+            m_Connections.put(newToken, connection);
+          } finally {
+            m_lock.unlock();
+          }
           m_latestTokens.put(handle.getUserName(), newToken);
           keep = true;
         }
@@ -236,12 +241,17 @@ public class SiebelJCASessionManager {
         m_sessionToken = null;
       }
       return output;
-    } catch (ResourceException ex) {
+    } catch (ResourceException | StreamingException | RuntimeException ex) {
       // A kept connection that is still usable stays with the token the caller holds.
       if (stateful && token != null && connection != null
           && ((SiebelConnectionHandle) connection).isValid()
           && ((SiebelConnectionHandle) connection).getManagedConnection() != null) {
-        m_Connections.put(token, connection);
+        m_lock.lock();
+        try {
+          m_Connections.put(token, connection);
+        } finally {
+          m_lock.unlock();
+        }
         keep = true;
       }
       throw ex;
