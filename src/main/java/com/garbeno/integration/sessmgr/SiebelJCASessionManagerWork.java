@@ -25,7 +25,7 @@ public class SiebelJCASessionManagerWork extends SiebelJCASessionManager impleme
    * Written by release and setDoWork and read by the sweep loop; it starts false, so run returns
    * at once until setDoWork(true) is called.
    */
-  private boolean m_doWork;
+  private volatile boolean m_doWork;
 
   public SiebelJCASessionManagerWork(ConnectionFactory connectionFactory,
       SiebelUserProperties userProperties, String sessionKey) {
@@ -50,6 +50,8 @@ public class SiebelJCASessionManagerWork extends SiebelJCASessionManager impleme
         SiebelTrace.getInstance().trace(null, 1,
             "SiebelJCASessionManager.run()",
             "Interrupt exception occured on sweep thread during sleep");
+        Thread.currentThread().interrupt();
+        break;
       }
 
       SiebelTrace.getInstance().trace(null, 3,
@@ -96,6 +98,8 @@ public class SiebelJCASessionManagerWork extends SiebelJCASessionManager impleme
 
             //Invoke a method (which is Echo in this case) on the JCA Service
             SiebelPropertySetRecord output = (SiebelPropertySetRecord) interaction.execute(spec, pingRecord);
+            close(interaction, null);
+            interaction = null;
           }
         } catch (ResourceException ex) {
           // The entry is removed only when the handle reports itself invalid after the failure.
