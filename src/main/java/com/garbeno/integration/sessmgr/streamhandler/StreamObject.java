@@ -300,7 +300,9 @@ public class StreamObject {
                 // Bytes are turned into text with the platform default charset.
                 chunk = baos.toString();
                 baos.close();
-                if (intCnt < StreamObject.CHUNK_SIZE) {
+                // A short first chunk is sent as START; the next call then reads -1 and sends an
+                // empty END chunk.
+                if (intCnt < StreamObject.CHUNK_SIZE && getState() != StreamState.STRM_NO_STATE) {
                     // Set the global flag to indicate end 
                     getEOF = true;
                     m_raf.close();
@@ -379,9 +381,9 @@ public class StreamObject {
                                         3,
                                         "StreamObject::appendToFile",
                                         "Entering Stream Object appendToFile.");
-        // Empty values are skipped before the isEOF cleanup runs, so an empty last chunk leaves
-        // the writers open.
-        if (value.isEmpty()) {
+        // Empty values are skipped unless they are the last chunk, which still runs the isEOF
+        // cleanup.
+        if (value.isEmpty() && !isEOF) {
             return;
         }
         try {
