@@ -89,29 +89,29 @@ public class JCACommon {
 		        if (strValue.equals("") ||  strValue.equals('\n'))               
 		          ;
 		        else 
-		        if (authParams.get(USER_NAME) != null &&
-		            authParams.get(USER_NAME).equals(JCACommon.EMPTY_STRING) &&
+		        if (elemName.equals(USER_NAME) && authParams.get(USER_NAME) != null &&
 		            blank_Uname == false) {
-		          authParams.put (USER_NAME, strValue);	
+		          authParams.put (USER_NAME, authParams.get(USER_NAME).equals(JCACommon.EMPTY_STRING)
+		              ? strValue : authParams.get(USER_NAME) + strValue);
 				  setSessionUserName(authParams.get(USER_NAME));					
 		        } 
 		        else 
-		        if (authParams.get(PASS_WORD) != null &&
-			            authParams.get(PASS_WORD).equals(JCACommon.EMPTY_STRING) &&
+		        if (elemName.equals(PASS_WORD) && authParams.get(PASS_WORD) != null &&
 			            blank_Psd == false ) {
-			      authParams.put (PASS_WORD, strValue);	
+			      authParams.put (PASS_WORD, authParams.get(PASS_WORD).equals(JCACommon.EMPTY_STRING)
+		              ? strValue : authParams.get(PASS_WORD) + strValue);
 				  setSessionPassword(authParams.get(PASS_WORD));
 		        }
 		        else 
-		        if (authParams.get(SESSION_TYPE) != null &&
-		            authParams.get(SESSION_TYPE).equals(JCACommon.EMPTY_STRING)) {
-		          authParams.put (SESSION_TYPE, strValue);		
+		        if (elemName.equals(SESSION_TYPE) && authParams.get(SESSION_TYPE) != null) {
+		          authParams.put (SESSION_TYPE, authParams.get(SESSION_TYPE).equals(JCACommon.EMPTY_STRING)
+		              ? strValue : authParams.get(SESSION_TYPE) + strValue);
 				  setSessionType(authParams.get(SESSION_TYPE));					
 		        }
 		        else 
-		        if (authParams.get(SESSION_TOKEN) != null &&
-		            authParams.get(SESSION_TOKEN).equals(JCACommon.EMPTY_STRING)) {
-		          authParams.put (SESSION_TOKEN, strValue);							
+		        if (elemName.equals(SESSION_TOKEN) && authParams.get(SESSION_TOKEN) != null) {
+		          authParams.put (SESSION_TOKEN, authParams.get(SESSION_TOKEN).equals(JCACommon.EMPTY_STRING)
+		              ? strValue : authParams.get(SESSION_TOKEN) + strValue);
 				  setSessionToken(authParams.get(SESSION_TOKEN));		
 		        }
 		      }
@@ -135,8 +135,9 @@ public class JCACommon {
 	        // null.
 	        ResetSessionParameters();               
 	    	for(int i = 0; i<headerList.size(); i++){	      
-	         // Each header is looked up again by local name in the Siebel namespace; a header from
-	         // another namespace gives null and fails in readSiebelSoapHeader.
+	         // Each header is looked up again by local name in the Siebel namespace; headers from
+	         // other namespaces are skipped.
+	         if (SIEBEL_NS.equals(headerList.get(i).getNamespaceURI()))
 	         readSiebelSoapHeader(headerList, headerList.get(i).getLocalPart());
 	          }
 	    } 
@@ -173,10 +174,11 @@ public class JCACommon {
 			        int eventLength = xmlStreamReader.getTextLength ();
 			        String strValue = new String (xmlStreamReader.getTextCharacters(),
 			                                 eventStart, eventLength);
-				        // Only the first text event of the element is kept; later chunks of split
-				        // text are ignored.
-				        if (authParams.get(localPartName).equals(JCACommon.EMPTY_STRING)) {
-				          authParams.put (localPartName, strValue);							
+				        // Text events of the element are joined, so split text is kept whole.
+				        if (elemName.equals(localPartName)) {
+				          authParams.put (localPartName,
+				              authParams.get(localPartName).equals(JCACommon.EMPTY_STRING)
+				              ? strValue : authParams.get(localPartName) + strValue);
 						  // Only UsernameToken, PasswordText, SessionType and SessionToken reach
 						  // the session fields; other Siebel headers are read but discarded.
 						  if (elemName.equals(USERNAME_TOKEN)) {

@@ -35,7 +35,7 @@ class SoapSessionHeadersTest {
 	@Test
 	void siebelHeadersGiveTheSessionAndTheResponseGetsTheToken() throws Exception {
 		String ns = " xmlns=\"http://garbeno.com/webservices\"";
-		SoapTestContext ctx = request("<UsernameToken" + ns + ">SADMIN</UsernameToken><PasswordText" + ns
+		SoapTestContext ctx = request("<To xmlns=\"http://www.w3.org/2005/08/addressing\">x</To><UsernameToken" + ns + ">SADMIN</UsernameToken><PasswordText" + ns
 				+ ">secret</PasswordText><SessionType" + ns + ">Stateless</SessionType>");
 		SiebelJCAAdapterBase adapter = new SiebelJCAAdapterBase();
 		com.garbeno.integration.util.JCACommon common = new com.garbeno.integration.util.JCACommon();
@@ -56,7 +56,9 @@ class SoapSessionHeadersTest {
 	@Test
 	void wsSecurityHeaderGivesTheSession() throws Exception {
 		String wsse = "http://docs.oasis-open.org/wss/2004/01/oasis-200401-wss-wssecurity-secext-1.0.xsd";
-		SoapTestContext ctx = request("<wsse:Security xmlns:wsse=\"" + wsse + "\"><wsse:UsernameToken>"
+		String wsu = "http://docs.oasis-open.org/wss/2004/01/oasis-200401-wss-wssecurity-utility-1.0.xsd";
+		SoapTestContext ctx = request("<wsse:Security xmlns:wsse=\"" + wsse + "\"><wsu:Timestamp xmlns:wsu=\"" + wsu
+				+ "\"><wsu:Created>2024-01-01T00:00:00Z</wsu:Created></wsu:Timestamp><wsse:UsernameToken>"
 				+ "<wsse:Username>SADMIN</wsse:Username><wsse:Password>secret</wsse:Password></wsse:UsernameToken>"
 				+ "<SessionType>Stateful</SessionType><SessionToken>abc</SessionToken></wsse:Security>");
 		SiebelJCAAdapterBase adapter = new SiebelJCAAdapterBase();
