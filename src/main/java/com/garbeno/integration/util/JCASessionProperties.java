@@ -8,6 +8,8 @@ import java.io.Serializable;
  * 
  */
 public class JCASessionProperties implements Serializable, Cloneable {
+	private static final long serialVersionUID = 6629634849008506301L;
+
 	/**
 	 * Member variable storing the username String.
 	 */
@@ -101,6 +103,21 @@ public class JCASessionProperties implements Serializable, Cloneable {
 		}
 
 		return true;
+	}
+
+	/**
+	 * Override hashCode to stay consistent with equals. The session type is
+	 * compared ignoring case, so only its length takes part in the hash.
+	 * 
+	 * @return the hash code of this session descriptor.
+	 */
+	public int hashCode() {
+		int result = 17;
+		result = 31 * result + (m_SessionUserName == null ? 0 : m_SessionUserName.hashCode());
+		result = 31 * result + (m_SessionPassword == null ? 0 : m_SessionPassword.hashCode());
+		result = 31 * result + (m_SessionToken == null ? 0 : m_SessionToken.hashCode());
+		result = 31 * result + (m_SessionType == null ? 0 : m_SessionType.length() + 1);
+		return result;
 	}
 
 	/**
