@@ -284,6 +284,13 @@ public class SessionTokenHandler implements SOAPHandler<SOAPMessageContext> {
 		}
 		
 	
+	private String faultDetailText(SOAPFault fault) {
+		Node node = fault.getDetail();
+		for (int i = 0; i < 3 && node != null; i++)
+			node = node.getFirstChild();
+		return node == null ? null : node.getNodeValue();
+	}
+
 	/** Returns <code>true</code> to continue processing.
 	 * @param messageContext MessageContext
 	 * @return boolean true default.
@@ -312,11 +319,9 @@ public class SessionTokenHandler implements SOAPHandler<SOAPMessageContext> {
 				SOAPEnvelope se = sp.getEnvelope( );
 				//Remove details exception field. 
 				if (msg.getSOAPBody().getFault() != null) {
-					// Assumes the fault detail is nested at least three levels deep with a text
-					// node at the bottom; a shallower detail throws NullPointerException, which is
-					// not caught here.
-					String strSOAPMsg = msg.getSOAPBody().getFault().getDetail().
-							getFirstChild().getFirstChild().getFirstChild().getNodeValue();
+					// Reads the text node three levels below the fault detail; a missing or
+					// shallower detail yields null.
+					String strSOAPMsg = faultDetailText(msg.getSOAPBody().getFault());
 					if (strSOAPMsg != null) {
 						// Splitting on the opening tag yields one piece per ErrMsg block; the
 						// first non-empty message becomes the fault string.
@@ -384,18 +389,15 @@ public class SessionTokenHandler implements SOAPHandler<SOAPMessageContext> {
 			if (!isSiebelEai && outbound) {
 				SOAPEnvelope se = sp.getEnvelope( );
 				if (msg.getSOAPBody().getFault() != null) {
-					String strSOAPMsg = msg.getSOAPBody().getFault().getDetail().
-							getFirstChild().getFirstChild().getFirstChild().getNodeValue();
+					String strSOAPMsg = faultDetailText(msg.getSOAPBody().getFault());
 					if (strSOAPMsg != null) {
 						soapError = strSOAPMsg.split(outStart);
 						if (soapError != null && soapError.length > 1) {
-							// Non-EAI callers keep the original fault; only the text at a fixed
-							// path in the envelope is replaced with the first ErrMsg block.
+							// Non-EAI callers keep the original fault; only the fault string is
+							// replaced with the first ErrMsg block.
 							outError = soapError[1].split("</ErrMsg");
 							if (outError != null && outError.length > 0) {
-								se.getFirstChild().getNextSibling().getFirstChild().
-								getFirstChild().getNextSibling().
-								setTextContent(outError[0]);
+								msg.getSOAPBody().getFault().setFaultString(outError[0]);
 							}
 						}
 					}
