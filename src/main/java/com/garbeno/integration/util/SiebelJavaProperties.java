@@ -263,7 +263,13 @@ public class SiebelJavaProperties implements Cloneable, Serializable {
 					.getResourceAsStream(m_propertiesFileName);
 
 			// Loading adds or overwrites entries and never clears the ones already present.
-			m_properties.load(is);
+			try {
+				m_properties.load(is);
+			} finally {
+				if (is != null) {
+					is.close();
+				}
+			}
 
 			SiebelTrace.getInstance().trace(null, 
 					SiebelTraceLevel.LOG_DEBUG, 
