@@ -36,7 +36,11 @@ public class SiebelTrace implements SiebelTraceInterface, Serializable
 	        // The banner separates runs appended to the same file.
 	        mFileWriter.println(
                     "---------------------------------------------------------------------------");
-	        mFileWriter.println("   New trace " + dateFormat.format(new Date()));
+	        final String sTime;
+	        synchronized (dateFormat) {
+	            sTime = dateFormat.format(new Date());
+	        }
+	        mFileWriter.println("   New trace " + sTime);
 	    }
 
 	    public void trace(PrintWriter outStream, String details, boolean printStack) {
@@ -126,7 +130,8 @@ public class SiebelTrace implements SiebelTraceInterface, Serializable
 
 	        // The first dot is used, not the last: "trace.v2.log" becomes "trace_<millis>.v2.log",
 	        // and a name without a dot gets the suffix at the end.
-	        int sfxbegin = mLogFileName.indexOf('.', 0);
+	        int sfxbegin = mLogFileName.indexOf('.',
+	                mLogFileName.lastIndexOf(mLogFile.getName()));
 
 	        if (sfxbegin == -1) {
                 sfxbegin = mLogFileName.length();
@@ -174,7 +179,7 @@ public class SiebelTrace implements SiebelTraceInterface, Serializable
     /**
      * Singleton for Siebel trace.
      */
-    private static SiebelTrace sSiebelTraceSingleton = null;
+    private static volatile SiebelTrace sSiebelTraceSingleton = null;
 
     /**
      * Maps each normalized log file name to its Representation; entries are never removed, so
@@ -210,10 +215,13 @@ public class SiebelTrace implements SiebelTraceInterface, Serializable
     public static SiebelTrace getInstance() {
         if (sSiebelTraceSingleton == null) {
             synchronized (SiebelTrace.class) {
-                sSiebelTraceSingleton = new SiebelTrace();
-                // The log file is set to null here; when the validator returns null for it, the
-                // empty name is used, whose representation writes to standard output.
-                sSiebelTraceSingleton.setLogfile(null);
+                if (sSiebelTraceSingleton == null) {
+                    final SiebelTrace instance = new SiebelTrace();
+                    // The log file is set to null here; when the validator returns null for it, the
+                    // empty name is used, whose representation writes to standard output.
+                    instance.setLogfile(null);
+                    sSiebelTraceSingleton = instance;
+                }
             }
         }
 
@@ -364,9 +372,13 @@ public class SiebelTrace implements SiebelTraceInterface, Serializable
             final String sDetails) {
         // The result is "[SIEBEL <level>]", a tab, the thread, a tab, then "[<timestamp>]
         // [<subsystem>] <details>".
+        final String sTime;
+        synchronized (dateFormat) {
+            sTime = dateFormat.format(new Date());
+        }
         return "[SIEBEL " + SiebelTraceLevel.getLogLevelName(iLevel) + "]\t"
                 + Thread.currentThread().toString() + "\t[" + 
-                dateFormat.format(new Date()) + "] " + "[" + sSubsystem + "] "
+                sTime + "] " + "[" + sSubsystem + "] "
                 + sDetails;
     }
 
