@@ -221,8 +221,8 @@ public class GenerateXsdObject {
       
     } catch(Exception ex) {
       // Every failure, including a NullPointerException from missing children, surfaces as code
-      // "1" with the original message. The cause passed here may be null.
-      throw new SiebelBusinessServiceException(ex.getCause(), "1", ex.getMessage());
+      // "1" with the original message. The original exception is passed as the cause.
+      throw new SiebelBusinessServiceException(ex, "1", ex.getMessage());
     }
     
     return xsdObj;

@@ -52,7 +52,7 @@ public class XSDGenerator {
         } catch (Exception e) {
           trace(1, m_strModule,
                 CSSMsgMgr.get(8719290, e.getMessage()));
-          throw new SiebelBusinessServiceException(e.getCause(), "1", e
+          throw new SiebelBusinessServiceException(e, "1", e
                     .getMessage());
         }
         // A null result becomes an exception, so this method never returns null.
