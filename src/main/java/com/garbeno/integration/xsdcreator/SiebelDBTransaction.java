@@ -53,17 +53,16 @@ public class SiebelDBTransaction {
 	/**
 	 * Opens the shared connection only if none exists yet. setDbConsts must have been called
 	 * first, because the driver class, connect string and credentials all come from m_dbConsts.
-	 * Any failure is traced and swallowed, so the method returns normally with m_dbConn still
-	 * null. Callers that go on to call m_dbConn.createStatement() will then fail.
+	 * Any failure is traced and thrown to the caller as an SQLException, with m_dbConn still
+	 * null.
 	 */
 	public static void CreateDbConnection()
 			throws SQLException {
 		
 		try {
 			
-			// Reuses an existing connection without checking whether it is still open. After
-			// ReleaseDbConnection the closed connection stays in the field, and later calls keep
-			// reusing it.
+			// Reuses an existing connection without checking whether it is still open.
+			// ReleaseDbConnection clears the field, so a released connection is not reused.
 			if (m_dbConn != null) {
 				return;
 			}
@@ -72,7 +71,7 @@ public class SiebelDBTransaction {
 			Class.forName(m_dbConsts.getOraDriver()).newInstance();
 			
 			// Reached only after the driver class has loaded. A failure here lands in the
-			// SQLException branch below, and the method still returns without throwing.
+			// SQLException branch below, which traces and rethrows it.
 			m_dbConn = DriverManager
 						.getConnection(m_dbConsts
 								.getDbConnectString(), 
@@ -94,6 +93,8 @@ public class SiebelDBTransaction {
 					"SiebelDBTransaction::CreateDbConnection",
 					errDetails);
 			
+			throw ex;
+			
 		} catch (Exception ex) {
 		
 			SiebelTrace.getInstance().trace(null, 0,
@@ -104,7 +105,7 @@ public class SiebelDBTransaction {
 					"SiebelDBTransaction::CreateDbConnection",
 					"Exception Occured : " + ex.getMessage());
 			
-			return;
+			throw new SQLException(ex.getMessage());
 		}		
 		
 	}
@@ -115,15 +116,18 @@ public class SiebelDBTransaction {
 	}
 
 	/**
-	 * Closes the shared connection but leaves the field pointing at it. Every instance sees the
-	 * closed connection, and CreateDbConnection will not replace it.
+	 * Closes the shared connection and clears the field, so the next CreateDbConnection opens a
+	 * new one for every instance.
 	 */
 	public void ReleaseDbConnection() {
 		
 		try{
 			
-			if ( m_dbConn != null )
-				m_dbConn.close();
+			if ( m_dbConn != null ) {
+				Connection conn = m_dbConn;
+				m_dbConn = null;
+				conn.close();
+			}
 		}
 		catch(Exception ex){
 			SiebelTrace.getInstance().trace(null, 0,
@@ -252,7 +256,7 @@ public class SiebelDBTransaction {
 				Properties prop = null;
 				
 				// The template's Properties object is filled in place, so the repository values
-				// are merged into the caller's template and overwrite entries with the same name.
+				// are merged into the caller's template, but entries it already has are kept.
 				prop = getXCTmplUserProp(icRowId, icTmpl.getXcUserProp());
 				
 				Vector<XSDCompKey> userKeys = null;
@@ -268,7 +272,7 @@ public class SiebelDBTransaction {
 				dbComponent.setCardinality(rsICTmpl.getString("cardinality_cd"));
 				dbComponent.setXcUserProps(prop);
 
-				for (int i = 0; i < userKeys.size(); i++) {
+				for (int i = 0; userKeys != null && i < userKeys.size(); i++) {
 					dbComponent.addXCKey(userKeys.get(i));
 				}
 				
@@ -405,6 +409,7 @@ public class SiebelDBTransaction {
 			}
 	
 			Statement stmtIOUserProp = m_dbConn.createStatement();
+			Properties tmplProp = (Properties) xcUserProp.clone();
 			
 			String query = m_dbConsts.getIcFieldUserPropQuery() + 
 					rowId + 
@@ -422,6 +427,8 @@ public class SiebelDBTransaction {
 				xcUserProp.setProperty(rsICUserProp.getString("Name"), 
 						rsICUserProp.getString("value"));
 			}
+			
+			xcUserProp.putAll(tmplProp);
 	
 			stmtIOUserProp.close();
 		
@@ -574,6 +581,7 @@ public class SiebelDBTransaction {
 			}
 			
 			Statement stmtICUserProp = m_dbConn.createStatement();
+			Properties tmplProp = (Properties) fieldUserProp.clone();
 
 			String query = m_dbConsts.getIcFieldUserPropQuery() + rowId
 					+ m_dbConsts.getInactive();
@@ -589,6 +597,8 @@ public class SiebelDBTransaction {
 						.getString("Name"), rsICUserProp
 						.getString("value"));
 			}
+
+			fieldUserProp.putAll(tmplProp);
 
 			stmtICUserProp.close();
 		
@@ -864,9 +874,9 @@ public class SiebelDBTransaction {
 				dbComponent.setXcExternalName(rsIC.getString("EXT_NAME"));
 				dbComponent.setXcUserProps(prop);
 
-				// GetICUserKey returns null on an SQL error. That would fail here instead of
-				// producing a component without keys.
-				for (int i = 0; i < userKeys.size(); i++) {
+				// GetICUserKey returns null on an SQL error. The component is then built without
+				// keys.
+				for (int i = 0; userKeys != null && i < userKeys.size(); i++) {
 					dbComponent.addXCKey((XSDCompKey) userKeys.get(i));
 				}
 
@@ -880,6 +890,7 @@ public class SiebelDBTransaction {
 						"SiebelDBTransaction::BuildXSDComponent",
 						"Executing SQL Query : "+query);
 				
+				try {
 				ResultSet rsICFields = statement.executeQuery(query);
 
 				XSDCompField fieldComp = null;
@@ -903,15 +914,23 @@ public class SiebelDBTransaction {
 					dbComponent.addXCField(fieldComp);
 				}
 
-				XSDComponentVector.add(dbComponent);
+				} finally {
+					statement.close();
+				}
 
-				statement.close();
+				XSDComponentVector.add(dbComponent);
 			}
 
 			stmtIC.close();
 
 			return XSDComponentVector;
 		} catch (SQLException e) {
+			try {
+				if (stmtIC != null)
+					stmtIC.close();
+			} catch (SQLException ex) {
+				// the query error is traced below
+			}
 			trace(1,
 					"SiebelDBTransaction::BuildXSDComponent",
 					"Exception occured while executing query.");
@@ -1068,6 +1087,7 @@ public class SiebelDBTransaction {
 						"SiebelDBTransaction::GetICUserKey",
 						"Executing SQL Query : "+query);
 				
+				try {
 				ResultSet rsICKeyField = statement.executeQuery(query);
 				
 				while (rsICKeyField.next()) {
@@ -1079,16 +1099,23 @@ public class SiebelDBTransaction {
 					dbKeyField.setSequence(rsICKeyField.getString("seq_num"));
 					dbKey.addKeyField(dbKeyField);
 				}
+				} finally {
+					statement.close();
+				}
 
 				v.add(dbKey);
-
-				statement.close();
 			}
 
 			stmtIOUserKey.close();
 
 			return v;
 		} catch (SQLException e) {
+			try {
+				if (stmtIOUserKey != null)
+					stmtIOUserKey.close();
+			} catch (SQLException ex) {
+				// the query error is traced below
+			}
 			
 			trace(1,
 					"SiebelDBTransaction::GetICUserKey",
@@ -1549,6 +1576,7 @@ public class SiebelDBTransaction {
 							"XSDCreator:getICForApplet",
 							"There is no business component for the " +
 							"selected applet.");
+					stmt.close();
 					
 					return null;
 				}
