@@ -12,6 +12,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.util.Enumeration;
 import java.util.Hashtable;
 import java.util.Properties;
@@ -130,9 +131,8 @@ public class XSDCreator
 			// so they land after all component types rather than in the middle of one.
 			m_xsdSchema = m_xsdSchema + m_appendUserKeys;
 			trace(3, "XSDCreator.CreateXSDString", "Appending the user keys");
-			// Emitted at most once, and only if some integration object property referenced
-			// xsdLocal:UserProperty. Component-level properties also reference UserProperty but do
-			// not set this flag.
+			// Emitted at most once, and only if some integration object or component property
+			// referenced xsdLocal:UserProperty.
 			if (m_addedXOUserProp)
 			{
 				m_xsdSchema = m_xsdSchema + ("<xsd:complexType name=\"" + "UserProperty" + "\"\r\n"
@@ -208,14 +208,17 @@ public class XSDCreator
 		{
 			sHeaderTag = sHeaderTag + ("xsdLocal:enforceCompatibility=\"true" + "\" ");
 		}
-		// The '>' that closes <xsd:schema is only written inside this branch, so an empty or null
-		// base name leaves the root start tag unclosed. A null base name already fails in
-		// beautifyName above.
+		// The '>' that closes <xsd:schema is written in either branch. A null base name already
+		// fails in beautifyName above.
 		if ((xso.getBaseXOName() != null) && !(xso.getBaseXOName().equals("")))
 		{
 			sHeaderTag = sHeaderTag
 					+ ("xsdLocal:baseIntegrationObject=\"" + xso.getBaseXOName() + "\">"
 							+ "\r\n");
+		}
+		else
+		{
+			sHeaderTag = sHeaderTag + (">" + "\r\n");
 		}
 		// copyright information
 		sHeaderTag = sHeaderTag + ("<xsd:annotation>\r\n");
@@ -302,9 +305,9 @@ public class XSDCreator
 					sChildren = sChildren + (">" + "\r\n");
 				}
 				sChildren = sChildren + (getSequenceBeginTag() + "\r\n");
-				// Child order inside the sequence: element fields, child references, user keys,
-				// component properties. Attribute fields go after the sequence because XSD
-				// requires attributes to follow it.
+				// Child order inside the sequence: element fields and the properties of all fields,
+				// child references, user keys, component properties. Attribute fields go after the
+				// sequence because XSD requires attributes to follow it.
 				sChildren = sChildren + addElementFields(xec);
 				sChildren = sChildren + addChildren(xec.getChildrenXsdComponents());
 				// Called before the empty check below because addUserKeys may also append key
@@ -388,6 +391,10 @@ public class XSDCreator
 					sFields = sFields + ("\" minOccurs=\"" + getMinOccurs(xef) + "\" maxOccurs=\""
 							+ sMaxOccurs + "\"/>")
 							+ "\r\n";
+					sFields = sFields + addFieldUserProps(xef);
+				}
+				else if (xef.getXmlStyle().equals("Attribute"))
+				{
 					sFields = sFields + addFieldUserProps(xef);
 				}
 			}
@@ -479,7 +486,7 @@ public class XSDCreator
 			// "name" in any case is used; a null tag throws here.
 			if (!fieldNames.contains("Name"))
 			{
-				for (int i = 0; i < xcFields.size(); i++)
+				for (int i = 0; xcFields != null && i < xcFields.size(); i++)
 				{
 					String fieldTag = ((XSDCompField) xcFields.get(i)).getXmlTag();
 					if (fieldTag.toLowerCase().contains("name"))
@@ -647,7 +654,6 @@ public class XSDCreator
 						sFields = sFields + ("\" xsdLocal:fieldType=\"" + xcf.getFieldType());
 					}
 					sFields = sFields + "\"/>\r\n";
-					sFields = sFields + addFieldUserProps(xcf);
 				}
 			}
 		}
@@ -675,6 +681,7 @@ public class XSDCreator
 						+ ("<xsd:element name=\"" + s + "\" type=\"xsdLocal:UserProperty"
 								+ "\" minOccurs=\"1\" maxOccurs=\"1\" default=\"" + p.getProperty(s)
 								+ "\"/>" + "\r\n");
+				m_addedXOUserProp = true;
 			}
 		}
 
@@ -739,20 +746,23 @@ public class XSDCreator
 		try (FileOutputStream fos = new FileOutputStream(file))
 		{
 			// Written as UTF-8 to match the encoding declared in the header. Write failures are
-			// only printed, so the caller continues to validateSchema.
+			// printed and rethrown, so the caller stops before validateSchema.
 			fos.write(data.getBytes("UTF-8"));
 		}
 		catch (FileNotFoundException fnfe)
 		{
 			System.out.println("FileNotFoundException : " + fnfe.getMessage());
+			throw new UncheckedIOException(fnfe);
 		}
 		catch (IOException ioe)
 		{
 			System.out.println("IOException : " + ioe.getMessage());
+			throw new UncheckedIOException(ioe);
 		}
 		catch (Exception e)
 		{
 			System.out.println("Exception : " + e.getMessage());
+			throw new RuntimeException(e);
 		}
 
 	}

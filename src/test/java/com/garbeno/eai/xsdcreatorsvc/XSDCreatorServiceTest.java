@@ -84,4 +84,21 @@ class XSDCreatorServiceTest {
 						new SiebelPropertySet()));
 		assertEquals("1", e.getErrorCode());
 	}
+
+	@Test
+	void userPropertiesOfAnAttributeFieldAndOfTheComponentGiveAValidSchema(@TempDir Path tmp) throws Exception {
+		SiebelPropertySet in = input(tmp.toString(), true);
+		SiebelPropertySet ic = in.getChild(0).getChild(0).getChild(0).getChild(0).getChild(0);
+		SiebelPropertySet code = ps("Repository Integration Component Field", "Name", "Code", "Physical Data Type",
+				"DTYPE_TEXT", "XML Style", "Attribute", "XML Tag", "Code");
+		SiebelPropertySet codeProps = ps("ListOfRepository Integration Component Field User Prop");
+		codeProps.addChild(ps("Repository Integration Component Field User Prop", "Name", "Mask", "Value", "X"));
+		code.addChild(codeProps);
+		ic.getChild(0).addChild(code);
+		SiebelPropertySet icProps = ps("ListOfRepository Integration Component User Prop");
+		icProps.addChild(ps("Repository Integration Component User Prop", "Name", "Search", "Value", "Y"));
+		ic.addChild(icProps);
+		new XSDCreatorService().doInvokeMethod("GetXsdObject", in, new SiebelPropertySet());
+		SchemaFactory.newInstance(XMLConstants.W3C_XML_SCHEMA_NS_URI).newSchema(tmp.resolve("Account_Account_0_0.xsd").toFile());
+	}
 }
