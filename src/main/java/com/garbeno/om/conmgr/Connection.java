@@ -390,6 +390,8 @@ public class Connection implements Runnable
 
 		// open the connection to the server, but don't start the listener yet.
 		open(); 
+		boolean started = false;
+		try {
 
 		// send the HelloRequest
 		Request request = tx.getRequest();
@@ -406,7 +408,12 @@ public class Connection implements Runnable
 		HelloACK helloAck = null;
 
 		InputStream in = m_socket.getInputStream();
-		helloAck = (HelloACK)readPacket(in);
+		Packet helloPacket = readPacket(in);
+		if (helloPacket instanceof SISNotify)
+			throw new MaxTasksException((SISNotify)helloPacket);
+		if (helloPacket instanceof NAK)
+			throw new HelloNAKException((NAK)helloPacket);
+		helloAck = (HelloACK)helloPacket;
 
 		m_conId = helloAck.getSessionId();
 		m_serverKey = helloAck.getServerKey();
@@ -435,6 +442,17 @@ public class Connection implements Runnable
 			}
 		}
 		m_listener.start(); 
+		started = true;
+		}
+		finally {
+			if (!started && m_socket != null)
+				try {
+					m_socket.close();
+				}
+				catch (IOException ioex) {
+					// ignored
+				}
+		}
 	}
 
 	/**
@@ -479,6 +497,7 @@ public class Connection implements Runnable
 							+ Integer.toHexString(getConId()));
 				}
 			}
+			requestClose();
 		} 
 		catch (Exception ex) {
 			// record shutdown status and exception
@@ -1024,6 +1043,7 @@ public class Connection implements Runnable
 			throw new ConMgrException(8716590, ioex);
 		} 
 		catch(CSSException cex) {
+			m_txMap.removeTransaction(tx.getSequence());
 			if (m_pool != null)
 				m_pool.setFree(this);
 			throw cex;
