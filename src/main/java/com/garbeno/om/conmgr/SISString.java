@@ -88,6 +88,10 @@ public class SISString {
 	String type = _TCPIP_STR;
         if(m_type == CommTransport.COMM_HTTP)
             type = _HTTP_STR;
+        else if(m_type == CommTransport.COMM_SSL)
+            type = _SSL_STR;
+        else if(m_type == CommTransport.COMM_TLS)
+            type = _TLS_STR;
         return type;
     }
 
@@ -141,6 +145,8 @@ public class SISString {
             case Compression.COMPRT_PKWARE_LOW:
             case Compression.COMPRT_PKWARE_HIGH:
             case Compression.COMPRT_PKWARE_JAVA:
+            case Compression.COMPRT_PKWARE_LOW | Compression.COMPRT_PKWARE_HIGH
+                | Compression.COMPRT_PKWARE_JAVA:
                 str = _PKWARE_STR;
                 break;
 
@@ -321,7 +327,8 @@ public class SISString {
         }
         if(bts != null)
         {
-            System.arraycopy(bts, 0, bs, 0, trans.length());
+            bs = new byte[bts.length];
+            System.arraycopy(bts, 0, bs, 0, bts.length);
         }
         return bs;
     }
