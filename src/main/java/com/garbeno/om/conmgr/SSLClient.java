@@ -8,6 +8,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLParameters;
 import javax.net.ssl.SSLSession;
 import javax.net.ssl.SSLSocket;
 import javax.net.ssl.SSLSocketFactory;
@@ -70,6 +71,9 @@ public class SSLClient {
 		   m_logger.trace(null,4,method_name,"Supported Protocols : "+Arrays.toString(supp_proto)+"\nJDK Version : "+System.getProperty("java.version"));
 		}
 		m_sslsocket.setUseClientMode (true);
+		SSLParameters ssl_params = m_sslsocket.getSSLParameters();
+		ssl_params.setEndpointIdentificationAlgorithm("HTTPS");
+		m_sslsocket.setSSLParameters(ssl_params);
 		m_sslsocket.startHandshake();
 		SSLSession session = m_sslsocket.getSession();
 		m_logger.trace(null,4,method_name,"SSL handshake sucessfull to "+session.getPeerHost()+ " "+session.getPeerPort());
