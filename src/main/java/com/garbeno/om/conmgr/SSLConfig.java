@@ -56,6 +56,7 @@ public class SSLConfig
 		}
 		catch(Exception e) {
 			m_context = null;
+			e.printStackTrace();
 		}
 	}
 
