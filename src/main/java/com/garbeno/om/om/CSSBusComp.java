@@ -1222,7 +1222,9 @@ public final class CSSBusComp
                 setAtGrow(m_workSetErrorFieldMapArray, index, errorFieldMap);
             else
                 m_workSetErrorFieldMapArray.insertElementAt(errorFieldMap, index);
-        }
+        } else
+        if(index < m_workSetErrorFieldMapArray.size())
+            m_workSetErrorFieldMapArray.insertElementAt(null, index);
     }
 
     public void invertSelection()
