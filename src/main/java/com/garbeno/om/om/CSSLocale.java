@@ -368,7 +368,7 @@ public final class CSSLocale {
 			return retrievedRate;
 			
 		try {
-			scratch.setAsString(argSpec.getString());
+			retrievedDate1.setAsString(argSpec.getString());
 		}
 		catch (CSSException ex) {
 			return retrievedRate;
@@ -710,14 +710,14 @@ public final class CSSLocale {
 			switch (getProfileInt("Intl", "iCurrency", 0)) {
 			case (0): posPrefix = "$";
 							  break;
-			case (1): posPrefix = "$";
-							  posSuffix = "";
+			case (1): posPrefix = "";
+							  posSuffix = " $";
 							  break;
 			case (2): posPrefix = "$ ";
 							  posSuffix = "";
 							  break;
-			case (3): posPrefix = " $";
-							  posSuffix = "";
+			case (3): posPrefix = "";
+							  posSuffix = "$";
 							  break;
 			}
 
