@@ -978,7 +978,9 @@ implements CSSIModel
                         for(int j = 0; j < views.length; j++)
                             m_viewAccessMap.put(views[j], "");
 
+                        continue;
                     }
+                    loadUIDefs(argName, reply.getArg(argName), defInitDone);
                 }
 
                 // The marker is set only when the reply carried a "startupState" list; if it did
@@ -1155,13 +1157,13 @@ implements CSSIModel
      */
     public void release()
     {
+        deleteObject();
         if(m_bLoggedIn)
             try
             {
                 logoff();
             }
             catch(CSSException e) { }
-        deleteObject();
     }
 
     public void logoff()
@@ -1340,6 +1342,7 @@ implements CSSIModel
         // a 2,500,000-byte file is sent as three buffers of 1,000,000 bytes.
         int fileSize = (int)file.length();
         int chunkSize = fileSize <= 1000000 ? fileSize : 1000000;
+        int totalRead = 0;
         try
         {
             for(byte buffer[] = new byte[chunkSize]; more;)
@@ -1352,11 +1355,18 @@ implements CSSIModel
                     // whole buffer, so the last chunk carries leftover bytes from the previous
                     // read past the real end of the data.
                     while(offset < buffer.length)
-                        if(inputStream.read(buffer, offset, buffer.length - offset) == -1)
+                    {
+                        int read = inputStream.read(buffer, offset, buffer.length - offset);
+                        if(read == -1)
                         {
                             more = false;
                             break;
                         }
+                        offset += read;
+                        totalRead += read;
+                    }
+                    if(totalRead >= fileSize)
+                        more = false;
 
                 } else
                 {
