@@ -86,7 +86,11 @@ public class RegCallBckNtfy {
 					// If the changed path lies under a registered tree, every child of it is
 					// registered so that new nodes are watched too. Children that are already
 					// registered are skipped by registerCallback.
-					for(Map.Entry<String,Integer> entry : regCallbackTreeList.entrySet()) {
+					HashMap<String,Integer> trees;
+					synchronized(RegCallBckNtfy.this) {
+						trees = new HashMap<String,Integer>(regCallbackTreeList);
+					}
+					for(Map.Entry<String,Integer> entry : trees.entrySet()) {
 
 						if (p.startsWith(entry.getKey())) {
 
@@ -95,7 +99,7 @@ public class RegCallBckNtfy {
 								children = m_ZKHandle.getChildren(p, myWatcher);
 								for(String iter : children) {
 									try {
-										registerCallback(p + "/" + iter);
+										registerCallback((p.endsWith("/") ? p : p + "/") + iter);
 									} catch (ConfigNodeNotExists e) {
 										continue;
 									} catch (IOException e) {
@@ -222,7 +226,9 @@ public class RegCallBckNtfy {
 			}
 			try {	
 				keyStore = KeyStore.getInstance("JKS");
-				keyStore.load(new FileInputStream(keyStorePath),keyStorePassword.toCharArray());
+				try (FileInputStream keyStoreStream = new FileInputStream(keyStorePath)) {
+					keyStore.load(keyStoreStream,keyStorePassword.toCharArray());
+				}
 
 				kmf = KeyManagerFactory.getInstance( KeyManagerFactory.getDefaultAlgorithm() );
 				tmf = TrustManagerFactory.getInstance( TrustManagerFactory.getDefaultAlgorithm() );
@@ -353,29 +359,38 @@ public class RegCallBckNtfy {
 		}
 
 		// does this node already covered 
-		for(Map.Entry<String,Integer> entry : regCallbackTreeList.entrySet()) {
-
-			// This is a plain string prefix test, so "/a/bc" counts as covered by "/a/b".
-			if (p.startsWith(entry.getKey())) {
-				// already coverd can return
-				return;
-			}
-		}
-
 		synchronized(this) {
+			for(Map.Entry<String,Integer> entry : regCallbackTreeList.entrySet()) {
+
+				// A path is covered only by a root that it equals or lies below, so "/a/bc" is not
+				// covered by "/a/b".
+				String root = entry.getKey();
+				if (p.equals(root) || p.startsWith(root.endsWith("/") ? root : root + "/")) {
+					// already coverd can return
+					return;
+				}
+			}
+
 			regCallbackTreeList.put(p,1);
 		}
 
 		// Every path collected in breadth-first order, including p itself, gets full data and
 		// child watches.
 		Queue<String> nodes = new LinkedList<String>();
-		getChildTree(p,nodes);
+		boolean done = false;
+		try {
+			getChildTree(p,nodes);
 
-		for(String iter : nodes) {	
-
-
-			registerCallback(iter);
-
+			for(String iter : nodes) {
+				registerCallback(iter);
+			}
+			done = true;
+		} finally {
+			if (!done) {
+				synchronized(this) {
+					regCallbackTreeList.remove(p);
+				}
+			}
 		}
 
 	}
@@ -395,10 +410,10 @@ public class RegCallBckNtfy {
 			m_UserName = uName;
 			m_UserPassword = userPwd;
 			m_ZKHandle = new ZooKeeper(s, 3000000, new ConnectionWatcher(m_ConnectedSignal,this));
-			// The latch has a count of one and is never replaced, so after the first connection
-			// the await in reConnect returns at once.
+			// The latch has a count of one; reConnect replaces it before it waits again.
 			m_ConnectedSignal.await(180, TimeUnit.SECONDS);
 			if(m_ConnectStatus==false) {
+				close();
 				throw new IOException();
 			}
 
@@ -421,6 +436,8 @@ public class RegCallBckNtfy {
 			if( m_ZKServer==null || m_ZKServer.isEmpty() || m_UserName==null || m_UserName.isEmpty() || m_UserPassword==null || m_UserPassword.isEmpty() ) {
 				throw new IOException();
 			}
+			m_ConnectStatus = false;
+			m_ConnectedSignal = new CountDownLatch(1);
 			m_ZKHandle = new ZooKeeper(m_ZKServer, 3000000, new ConnectionWatcher(m_ConnectedSignal,this));
 			m_ConnectedSignal.await(180, TimeUnit.SECONDS);
 			if(m_ConnectStatus==true) {
@@ -430,6 +447,8 @@ public class RegCallBckNtfy {
 
 				m_ZKHandle.addAuthInfo(scheme,userNPasswd.getBytes());
 			}
+			else
+				close();
 		}
 
 		return m_ConnectStatus;
@@ -467,8 +486,8 @@ public class RegCallBckNtfy {
 
 	/**
 	 * Restores the watches after a new session. Tree roots need no separate pass, because their
-	 * nodes are already held in regCallbackList. The first node that is missing stops the whole
-	 * pass.
+	 * nodes are already held in regCallbackList. A missing node is skipped, and
+	 * ConfigNodeNotExists is raised once the pass ends.
 	 */
 	public synchronized void reRegisterCallback() throws ConfigNodeNotExists, IOException {
 		if (m_ZKHandle == null){		
@@ -476,6 +495,7 @@ public class RegCallBckNtfy {
 		}
 
 		String p;
+		boolean missing = false;
 		Iterator<Map.Entry<String,Integer>> iter = regCallbackList.entrySet().iterator();
 		while (iter.hasNext ()) {
 			p = iter.next().getKey();
@@ -485,8 +505,10 @@ public class RegCallBckNtfy {
 				m_ZKHandle.getChildren(p, myWatcher);
 
 			} catch (KeeperException e) {
-				if (e.code() == KeeperException.Code.NONODE) 
-					throw new ConfigNodeNotExists();
+				if (e.code() == KeeperException.Code.NONODE) {
+					missing = true;
+					continue;
+				}
 				throw new IOException();
 
 			} catch (InterruptedException e) {
@@ -502,8 +524,10 @@ public class RegCallBckNtfy {
 				m_ZKHandle.getData(p, myWatcher, null);
 
 			} catch (KeeperException e) {
-				if (e.code() == KeeperException.Code.NONODE) 
-					throw new ConfigNodeNotExists();
+				if (e.code() == KeeperException.Code.NONODE) {
+					missing = true;
+					continue;
+				}
 				throw new IOException();
 
 			} catch (InterruptedException e) {
@@ -519,14 +543,18 @@ public class RegCallBckNtfy {
 
 				m_ZKHandle.getChildren(p, myWatcher);
 			} catch (KeeperException e) {
-				if (e.code() == KeeperException.Code.NONODE) 
-					throw new ConfigNodeNotExists();
+				if (e.code() == KeeperException.Code.NONODE) {
+					missing = true;
+					continue;
+				}
 				throw new IOException();
 
 			} catch (InterruptedException e) {
 				throw new IOException();
 			}		
 		}
+		if (missing)
+			throw new ConfigNodeNotExists();
 
 	}
 
@@ -559,7 +587,7 @@ public class RegCallBckNtfy {
 				children = m_ZKHandle.getChildren(s, myWatcher);			
 				for(String iter : children) {	
 
-					BFS_Q.add(s + "/" + iter);
+					BFS_Q.add((s.endsWith("/") ? s : s + "/") + iter);
 
 				}
 

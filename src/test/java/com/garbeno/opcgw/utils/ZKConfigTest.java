@@ -100,12 +100,19 @@ class ZKConfigTest {
 			// The new node under the tree is watched too.
 			ops.update("/t/x/y", "1");
 			assertEquals("EVENT_CHANGE_DATA /t/x/y", events.poll(10, TimeUnit.SECONDS));
+			// A tree whose name only starts with the first tree's name is watched as well.
+			ops.create("/tx", "");
+			ops.create("/tx/a", "");
+			ntfy.registerCallbackTree("/tx");
+			ops.update("/tx/a", "1");
+			assertEquals("EVENT_CHANGE_DATA /tx/a", events.poll(10, TimeUnit.SECONDS));
 
 			ops.delete("/w/c");
 			assertEquals("EVENT_CHANGE_CHILDREN /w", events.poll(10, TimeUnit.SECONDS));
 			ops.delete("/w");
 			assertEquals("EVENT_DELETE /w", events.poll(10, TimeUnit.SECONDS));
 			ops.delete("/t");
+			ops.delete("/tx");
 		} finally {
 			ntfy.close();
 		}
