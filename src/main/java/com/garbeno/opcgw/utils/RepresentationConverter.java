@@ -35,7 +35,7 @@ public class RepresentationConverter {
 						psToJSON(outputPS.getChild(i)));
 			} catch (Exception e) {
 
-				e.getMessage();
+				throw new JSONException(e);
 			}
 
 		}
@@ -84,7 +84,7 @@ public class RepresentationConverter {
 				jsonObject1.accumulate(ps1.getType(), psToJSON(outputPS.getChild(i)));
 			} catch (Exception e) {
 
-				e.getMessage();
+				throw new JSONException(e);
 			}
 
 		}
