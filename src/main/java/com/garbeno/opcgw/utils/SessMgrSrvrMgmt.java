@@ -4,6 +4,7 @@ import com.garbeno.common.common.CSSException;
 import com.garbeno.common.common.CSSMsgMgr;
 
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.concurrent.locks.ReentrantLock;
 
 /**
@@ -14,6 +15,9 @@ public class SessMgrSrvrMgmt {
     // note the declarations of map and synch are static
 	private static HashMap<String, Session> m_sessionmap = new HashMap<String, Session>();
     private static ReentrantLock m_synch = new ReentrantLock();
+    // ids whose session is out of the map for a send, and those of them closed meanwhile
+    private static HashSet<String> m_sending = new HashSet<String>();
+    private static HashSet<String> m_closePending = new HashSet<String>();
     
    static {
 	   //Load resource messages. When an error occurs, this API returns the appropraite
@@ -51,6 +55,8 @@ public class SessMgrSrvrMgmt {
         Session sess = m_sessionmap.get(sessId);
         if(sess != null) {
               sess.close();
+        } else if (m_sending.contains(sessId)) {
+              m_closePending.add(sessId);
         }
         m_sessionmap.remove(sessId);
         m_synch.unlock();
@@ -65,11 +71,14 @@ public class SessMgrSrvrMgmt {
          m_synch.lock();
          Session sess = m_sessionmap.get(sessId);
 
-         // While a send is in progress the session is out of the map. A second concurrent send or
-         // Close with the same id finds null, so Close does nothing, and SendRecieve fails on
-         // sess.
+         // While a send is in progress the session is out of the map. A second concurrent send
+         // with the same id finds null and fails on sess; a Close meanwhile is carried out when
+         // the send puts the session back.
          m_sessionmap.remove(sessId);  // removed so that only one thread can
          // send data over the connection at one time
+         if (sess != null) {
+             m_sending.add(sessId);
+         }
         m_synch.unlock();
 
 
@@ -77,15 +86,22 @@ public class SessMgrSrvrMgmt {
             sess.sendReceive(req, resp);
         } catch (SrvrAdminIOException e) {
             // The session is put back after a failed exchange too, so the id can still be closed.
-            m_synch.lock();
-            m_sessionmap.put(sessId, sess);
-            m_synch.unlock();
+            putBack(sessId, sess);
             throw e;
         }
 
-        m_synch.lock();
-        m_sessionmap.put(sessId, sess);
-        m_synch.unlock();
+        putBack(sessId, sess);
 
+    }
+
+    private static void putBack(String sessId, Session sess) {
+        m_synch.lock();
+        m_sending.remove(sessId);
+        if (m_closePending.remove(sessId)) {
+            sess.close();
+        } else {
+            m_sessionmap.put(sessId, sess);
+        }
+        m_synch.unlock();
     }
 }
