@@ -87,6 +87,8 @@ public class SrvrManagerSession extends Session {
 			// response; it may return fewer characters than the banner holds.
 			m_br.read(cbuf, 0, 1024 * 1024);
 		} catch (IOException e) {
+			m_process_in.close();
+			m_process.destroy();
 			throw new SrvrAdminConnectException(8716405);
 		}
 		m_readThread = new SrvrReadTransaction(m_br);
