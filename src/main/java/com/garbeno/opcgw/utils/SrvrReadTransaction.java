@@ -23,6 +23,9 @@ public class SrvrReadTransaction implements Runnable {
 	}
 
 	public void notifyRead() {
+		synchronized (m_DataEvent) {
+			m_IsData = false;
+		}
 		synchronized (m_ReadEvent) {
 			m_IsRead = true;
 			m_ReadEvent.notify();
