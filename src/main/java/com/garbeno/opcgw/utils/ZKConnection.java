@@ -40,8 +40,10 @@ public class ZKConnection {
 			// the await result.
 			connectedSignal.await(180, TimeUnit.SECONDS);
 			synchronized(this) {
-				if(!m_ConnectedStatus)
+				if(!m_ConnectedStatus) {
+					close();
 					throw new IOException();
+				}
 			}
 		}
 
@@ -60,13 +62,17 @@ public class ZKConnection {
 			if(m_ZKServer == null || m_ZKServer.isEmpty() || m_UserName == null || m_UserName.isEmpty() ||
 					m_UserPassword == null || m_UserPassword.isEmpty())
 				throw new IOException();
-			// The latch was counted down by the first connection, so this await returns at once
-			// and the status check may see a value left over from before.
+			// A fresh latch and status are used for each new handle, so this await waits for
+			// that handle's connection.
+			connectedSignal = new CountDownLatch(1);
+			setStatus(false);
 			m_ZKHandle = new ZooKeeper(m_ZKServer, 3000000, new ZKConnectionWatcher(connectedSignal, this));
 			connectedSignal.await(180, TimeUnit.SECONDS);
 			synchronized(this) {
-				if(!m_ConnectedStatus)
+				if(!m_ConnectedStatus) {
+					close();
 					throw new IOException();
+				}
 			}
 		}
 
