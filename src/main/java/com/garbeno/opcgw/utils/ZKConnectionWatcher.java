@@ -30,9 +30,13 @@ class ZKConnectionWatcher implements Watcher {
 			m_ZKConn.setStatus(false);
 			m_ZKConn.close();
 			try {
-				// Reconnection failures are swallowed; the status stays false.
+				// Reconnection failures are reported; the status stays false.
 				m_ZKConn.reConnect();
 			} catch (IOException | InterruptedException e) {
+				if (e instanceof InterruptedException) {
+					Thread.currentThread().interrupt();
+				}
+				e.printStackTrace();
 			}
 		}
 	}
