@@ -356,9 +356,9 @@ implements Serializable, Cloneable, SiebelHierarchy {
       fSearchSpec = ps.getProperty(FSEARCHSPEC_PROPERTY);
       fSetMinimalReturns = 
             ps.getProperty(FSETMINIMALRETURNS_PROPERTY);
+      fSiebelMessage = null;
       // Every child is scanned. If several children are typed "SiebelMessage", the last one wins.
-      // If none match, fSiebelMessage is not reset, so a reused instance keeps its previous
-      // message.
+      // If none match, fSiebelMessage is null.
       for (int i=0; i<ps.getChildCount(); i++) {
          // This calls getType on each child directly, so it assumes every child has a non-null
          // type.

@@ -262,8 +262,8 @@ implements Serializable, Cloneable, SiebelHierarchy {
       fErrorSymbol = ps.getProperty(FERRORSYMBOL_PROPERTY);
       fOMErrorCode = ps.getProperty(FOMERRORCODE_PROPERTY);
       fOMErrorSymbol = ps.getProperty(FOMERRORSYMBOL_PROPERTY);
-      // The last child typed "SiebelMessage" wins. When none is present, the field keeps its
-      // previous value instead of being cleared.
+      fSiebelMessage = null;
+      // The last child typed "SiebelMessage" wins. When none is present, the field is null.
       for (int i=0; i<ps.getChildCount(); i++) {
          // getType is called on each child without a null check, so every child needs a type.
          if (ps.getChild(i).getType().equals(FSIEBELMESSAGE_PROPERTY)) {

@@ -406,6 +406,7 @@ public class ExecuteOutput
     // PrimaryRowId
     this.fPrimaryRowId = ps.getProperty(this.FPRIMARYROWID_PROPERTY);
 
+      this.fSiebelMessage = null;
       // SiebelMessage
       for ( int x=0;x<ps.getChildCount();x++)
         if (ps.getChild(x).getType().equals(this.FSIEBELMESSAGE_PROPERTY))

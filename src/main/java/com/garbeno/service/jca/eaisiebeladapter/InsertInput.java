@@ -329,6 +329,7 @@ public class InsertInput
     // SetMinimalReturns
     this.fSetMinimalReturns = ps.getProperty(this.FSETMINIMALRETURNS_PROPERTY);
 
+      this.fSiebelMessage = null;
       // SiebelMessage
       for ( int x=0;x<ps.getChildCount();x++)
         if (ps.getChild(x).getType().equals(this.FSIEBELMESSAGE_PROPERTY))

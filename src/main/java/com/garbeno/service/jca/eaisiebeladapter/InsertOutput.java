@@ -186,8 +186,7 @@ public class InsertOutput implements Serializable, Cloneable, SiebelHierarchy {
     
     /**
      * Each string field is overwritten with whatever the set holds for its key, including when the
-     * key is missing. fSiebelMessage is only assigned when a matching child exists, so calling
-     * this on an already filled object keeps the earlier message if the set has none.
+     * key is missing. fSiebelMessage is null when the set has no matching child.
      */
     public void fromPropertySet(SiebelPropertySet ps) throws SiebelException {
         fErrorCode = ps.getProperty(FERRORCODE_PROPERTY);
@@ -197,6 +196,7 @@ public class InsertOutput implements Serializable, Cloneable, SiebelHierarchy {
         fOMErrorCode = ps.getProperty(FOMERRORCODE_PROPERTY);
         fOMErrorSymbol = ps.getProperty(FOMERRORSYMBOL_PROPERTY);
         fPrimaryRowId = ps.getProperty(FPRIMARYROWID_PROPERTY);
+        fSiebelMessage = null;
         // All children are scanned, so when several children are typed "SiebelMessage", the last
         // one wins. getType is called on every child, so each child needs a non-null type.
         for (int i = 0; i < ps.getChildCount(); i++) {

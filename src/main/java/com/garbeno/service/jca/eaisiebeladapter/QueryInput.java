@@ -168,8 +168,8 @@ public class QueryInput implements Serializable, Cloneable, SiebelHierarchy {
     }
     
     /**
-     * String fields and the cache size are replaced on every call. fSiebelMessage keeps its
-     * earlier value when no "SiebelMessage" child is present.
+     * String fields and the cache size are replaced on every call. fSiebelMessage is
+     * null when no "SiebelMessage" child is present.
      */
     public void fromPropertySet(SiebelPropertySet ps) throws SiebelException {
         // A missing or empty cache size both become null, because new BigDecimal("") would throw.
@@ -186,6 +186,7 @@ public class QueryInput implements Serializable, Cloneable, SiebelHierarchy {
         fPrimaryRowId = ps.getProperty(FPRIMARYROWID_PROPERTY);
         fQueryByUserKey = ps.getProperty(FQUERYBYUSERKEY_PROPERTY);
         fSearchSpec = ps.getProperty(FSEARCHSPEC_PROPERTY);
+        fSiebelMessage = null;
         // When several children are typed "SiebelMessage", the last one is kept.
         for (int i = 0; i < ps.getChildCount(); i++) {
             if (ps.getChild(i).getType().equals(FSIEBELMESSAGE_PROPERTY)) {

@@ -216,7 +216,7 @@ public class QueryOutput implements Serializable, Cloneable, SiebelHierarchy {
 
   /**
    * Reads every field from the set without checking its type. String fields are overwritten even
-   * when the property is missing, so they can become null. fSiebelMessage keeps its earlier value
+   * when the property is missing, so they can become null. fSiebelMessage is null
    * unless a matching child is found.
    */
   public void fromPropertySet(SiebelPropertySet inPropertySet) throws SiebelException {
@@ -238,6 +238,7 @@ public class QueryOutput implements Serializable, Cloneable, SiebelHierarchy {
 
     fOMErrorCode = inPropertySet.getProperty(FOMERRORCODE_PROPERTY);
     fOMErrorSymbol = inPropertySet.getProperty(FOMERRORSYMBOL_PROPERTY);
+    fSiebelMessage = null;
     // All children are scanned with no early exit. If several have type SiebelMessage, the last
     // one wins and the others are dropped.
     for (int fSiebelMessageIndex = 0; fSiebelMessageIndex < inPropertySet.getChildCount(); fSiebelMessageIndex++) {

@@ -238,6 +238,7 @@ public class QueryPageOutput implements Serializable, Cloneable, SiebelHierarchy
 		else this.fNumOutputObjects = null;
 		this.fOMErrorCode = propSet.getProperty(FOMERRORCODE_PROPERTY);
 		this.fOMErrorSymbol = propSet.getProperty(FOMERRORSYMBOL_PROPERTY);
+		this.fSiebelMessage = null;
 		// All children are scanned, and the last one of type SiebelMessage wins if several are
 		// present. Children of other types are ignored.
 		for (int i = 0; i < propSet.getChildCount(); i++)

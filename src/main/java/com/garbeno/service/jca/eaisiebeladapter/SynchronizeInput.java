@@ -194,6 +194,7 @@ public class SynchronizeInput implements Serializable, Cloneable, SiebelHierarch
 		this.fMessageId = propSet.getProperty(FMESSAGEID_PROPERTY);
 		this.fObjectLevelTransactions = propSet.getProperty(FOBJECTLEVELTRANSACTIONS_PROPERTY);
 		this.fSetMinimalReturns = propSet.getProperty(FSETMINIMALRETURNS_PROPERTY);
+		this.fSiebelMessage = null;
 		// When several children have type SiebelMessage, the last one is kept. Children of other
 		// types are ignored.
 		for (int i = 0; i < propSet.getChildCount(); i++)

@@ -186,10 +186,11 @@ public class SynchronizeOutput implements Serializable, Cloneable,
 		this.fOMErrorCode = ps.getProperty(FOMERRORCODE_PROPERTY);
 		this.fOMErrorSymbol = ps.getProperty(FOMERRORSYMBOL_PROPERTY);
 		this.fPrimaryRowId = ps.getProperty(FPRIMARYROWID_PROPERTY);
+		this.fSiebelMessage = null;
 		for (int i = 0; i < ps.getChildCount(); i++) {
 			// Only a child whose type is exactly "SiebelMessage" is read. If several children
 			// carry that type, the last one wins, and other children are ignored. If none carries
-			// it, fSiebelMessage keeps its earlier value instead of being reset to null.
+			// it, fSiebelMessage is null.
 			if (ps.getChild(i).getType().equals(FSIEBELMESSAGE_PROPERTY))
 				this.fSiebelMessage = new SiebelHierarchyImpl(ps.getChild(i));
 		}

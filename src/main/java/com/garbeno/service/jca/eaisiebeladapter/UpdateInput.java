@@ -159,9 +159,10 @@ public class UpdateInput implements Serializable, Cloneable, SiebelHierarchy {
 		this.fObjectLevelTransactions = ps
 				.getProperty(FOBJECTLEVELTRANSACTIONS_PROPERTY);
 		this.fSetMinimalReturns = ps.getProperty(FSETMINIMALRETURNS_PROPERTY);
+		this.fSiebelMessage = null;
 		for (int i = 0; i < ps.getChildCount(); i++) {
 			// Only a child whose type is exactly "SiebelMessage" is read, and the last match wins.
-			// When there is no match, any earlier message is kept rather than cleared.
+			// When there is no match, the message is null.
 			if (ps.getChild(i).getType().equals(FSIEBELMESSAGE_PROPERTY))
 				this.fSiebelMessage = new SiebelHierarchyImpl(ps.getChild(i));
 		}

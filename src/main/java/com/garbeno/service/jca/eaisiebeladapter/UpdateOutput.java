@@ -208,8 +208,9 @@ public class UpdateOutput
     this.fOMErrorSymbol = ps.getProperty("OMErrorSymbol");
     this.fPrimaryRowId = ps.getProperty("PrimaryRowId");
 
+    this.fSiebelMessage = null;
     // Scans every child; if several have type "SiebelMessage" the last one wins. With none,
-    // fSiebelMessage keeps its earlier value instead of being reset to null.
+    // fSiebelMessage is null.
     for (int i = 0; i < ps.getChildCount(); i++)
       if (ps.getChild(i).getType().equals("SiebelMessage"))
         this.fSiebelMessage = new SiebelHierarchyImpl(ps.getChild(i));

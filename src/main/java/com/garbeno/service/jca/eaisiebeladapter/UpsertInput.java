@@ -171,7 +171,8 @@ public class UpsertInput
     this.fObjectLevelTransactions = ps.getProperty("ObjectLevelTransactions");
     this.fSetMinimalReturns = ps.getProperty("SetMinimalReturns");
 
-    // Last matching child wins; with no match the previous fSiebelMessage is kept.
+    this.fSiebelMessage = null;
+    // Last matching child wins; with no match fSiebelMessage is null.
     for (int i = 0; i < ps.getChildCount(); i++)
       if (ps.getChild(i).getType().equals("SiebelMessage"))
         this.fSiebelMessage = new SiebelHierarchyImpl(ps.getChild(i));

@@ -191,8 +191,8 @@ public class UpsertOutput implements Serializable,Cloneable,SiebelHierarchy
     }
 
     /**
-     * Overwrites every string field from ps, even ones ps lacks, and leaves fSiebelMessage
-     * unchanged when no matching child is present.
+     * Overwrites every string field from ps, even ones ps lacks, and sets fSiebelMessage
+     * to null when no matching child is present.
      */
     public void fromPropertySet(SiebelPropertySet ps)
             throws SiebelException
@@ -205,6 +205,7 @@ public class UpsertOutput implements Serializable,Cloneable,SiebelHierarchy
         fOMErrorSymbol = ps.getProperty(FOMERRORSYMBOL_PROPERTY);
         fPrimaryRowId = ps.getProperty(FPRIMARYROWID_PROPERTY);
 
+        fSiebelMessage = null;
         // Every child is scanned and there is no break, so if several children have type
         // "SiebelMessage" the last one wins.
         for(int i = 0; i<ps.getChildCount(); i++)

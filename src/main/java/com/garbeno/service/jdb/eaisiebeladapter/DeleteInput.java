@@ -213,9 +213,9 @@ public class DeleteInput implements Serializable, Cloneable, SiebelHierarchy {
 		fMessageId = ps.getProperty(FMESSAGEID_PROPERTY);
 		fPrimaryRowId = ps.getProperty(FPRIMARYROWID_PROPERTY);
 		fSearchSpec = ps.getProperty(FSEARCHSPEC_PROPERTY);
+		fSiebelMessage = null;
 		// Scans every child. If several children have the type "SiebelMessage", the last one wins.
-		// If none match, fSiebelMessage keeps whatever value it had before, so calling this on a
-		// used instance can leave stale data.
+		// If none match, fSiebelMessage is null.
 		for (int i = 0; i < ps.getChildCount(); i++) {
 			// The type match is exact and case-sensitive against "SiebelMessage".
 			if (ps.getChild(i).getType().equals(FSIEBELMESSAGE_PROPERTY))

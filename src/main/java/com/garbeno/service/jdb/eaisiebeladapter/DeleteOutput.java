@@ -181,8 +181,8 @@ public class DeleteOutput implements Serializable, Cloneable, SiebelHierarchy {
 		fErrorSymbol = ps.getProperty(FERRORSYMBOL_PROPERTY);
 		fOMErrorCode = ps.getProperty(FOMERRORCODE_PROPERTY);
 		fOMErrorSymbol = ps.getProperty(FOMERRORSYMBOL_PROPERTY);
-		// The last child typed "SiebelMessage" wins. If none is present, the previous value is
-		// left in place.
+		fSiebelMessage = null;
+		// The last child typed "SiebelMessage" wins. If none is present, the value is null.
 		for (int i = 0; i < ps.getChildCount(); i++) {
 			if (ps.getChild(i).getType().equals(FSIEBELMESSAGE_PROPERTY))
 				fSiebelMessage = new SiebelHierarchyImpl(ps.getChild(i));

@@ -300,6 +300,7 @@ public class ExecuteInput implements Serializable, Cloneable, SiebelHierarchy {
 		fQueryByUserKey = ps.getProperty(FQUERYBYUSERKEY_PROPERTY);
 		fSearchSpec = ps.getProperty(FSEARCHSPEC_PROPERTY);
 
+		fSiebelMessage = null;
 		// Scans all children. If several have the SiebelMessage type, the last one wins. Each
 		// match is wrapped in a new SiebelHierarchyImpl built from that child.
 		for (int i = 0; i < ps.getChildCount(); i++) {

@@ -237,6 +237,7 @@ public class ExecuteOutput implements Serializable, Cloneable, SiebelHierarchy {
 		fOMErrorSymbol = ps.getProperty(FOMERRORSYMBOL_PROPERTY);
 		fPrimaryRowId = ps.getProperty(FPRIMARYROWID_PROPERTY);
 
+		fSiebelMessage = null;
 		// Only children whose type is SiebelMessage are used. If more than one matches, the last
 		// one wins.
 		for (int i = 0; i < ps.getChildCount(); i++) {

@@ -193,9 +193,9 @@ public class InsertInput implements Serializable, Cloneable, SiebelHierarchy
 		
 		fMessageId = ps.getProperty(FMESSAGEID_PROPERTY);
 		
+		fSiebelMessage = null;
 		// Every child is scanned, and when several children have type "SiebelMessage" the last one
-		// wins. A matching child replaces any earlier message, but when none matches
-		// fSiebelMessage keeps its previous value.
+		// wins. When none matches fSiebelMessage is null.
 		for( int i=0;i< ps.getChildCount();i++ )
 		{
 			if( ps.getChild(i).getType().equals(FSIEBELMESSAGE_PROPERTY))

@@ -277,8 +277,9 @@ public class InsertOutput implements Serializable, Cloneable, SiebelHierarchy
 		
 		fPrimaryRowId = ps.getProperty(FPRIMARYROWID_PROPERTY);
 		
+		fSiebelMessage = null;
 		// Children whose type is not "SiebelMessage" are ignored. If several match, the last one
-		// is kept, and with no match fSiebelMessage is left unchanged rather than cleared.
+		// is kept, and with no match fSiebelMessage is null.
 		for( int i=0;i< ps.getChildCount();i++ )
 		{
 			if( ps.getChild(i).getType().equals(FSIEBELMESSAGE_PROPERTY))

@@ -254,8 +254,9 @@ public class QueryInput implements Serializable, Cloneable, SiebelHierarchy
 		
 		fSearchSpec = ps.getProperty(FSEARCHSPEC_PROPERTY);
 		
-		// This only replaces fSiebelMessage when a child has type "SiebelMessage", and the last
-		// matching child wins. With no such child, the previous message survives the call.
+		fSiebelMessage = null;
+		// fSiebelMessage is set when a child has type "SiebelMessage", and the last matching
+		// child wins. With no such child, it is null.
 		for( int i=0;i< ps.getChildCount();i++ )
 		{
 			if( ps.getChild(i).getType().equals(FSIEBELMESSAGE_PROPERTY))

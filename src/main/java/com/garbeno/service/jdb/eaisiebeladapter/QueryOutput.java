@@ -232,8 +232,8 @@ public class QueryOutput implements Serializable, Cloneable, SiebelHierarchy{
 
 	/**
 	 * Fields are overwritten with whatever the set holds, and a key that is missing replaces any
-	 * earlier value. fSiebelMessage is the one exception: it is only assigned when a matching
-	 * child exists, so without one the old message stays.
+	 * earlier value. fSiebelMessage is null when no matching
+	 * child exists.
 	 */
 	public void fromPropertySet(SiebelPropertySet ps) throws SiebelException {
 		fErrorCode = ps.getProperty(FERRORCODE_PROPERTY);
@@ -243,6 +243,7 @@ public class QueryOutput implements Serializable, Cloneable, SiebelHierarchy{
 		fNumOutputObjects = ps.getProperty(FNUMOUTPUTOBJECTS_PROPERTY);
 		fOMErrorCode = ps.getProperty(FOMERRORCODE_PROPERTY);
 		fOMErrorSymbol = ps.getProperty(FOMERRORSYMBOL_PROPERTY);
+		fSiebelMessage = null;
 		// If several children have type SiebelMessage, the last one wins. Children of any other
 		// type are ignored.
 		for (int i=0;i<ps.getChildCount();i++){

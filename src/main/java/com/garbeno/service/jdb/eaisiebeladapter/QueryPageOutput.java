@@ -258,6 +258,7 @@ public class QueryPageOutput implements Serializable, Cloneable, SiebelHierarchy
         fOMErrorCode = inPS.getProperty(FOMERRORCODE_PROPERTY);
         fOMErrorSymbol = inPS.getProperty(FOMERRORSYMBOL_PROPERTY);
 
+        fSiebelMessage = null;
         // Children with any other type are ignored. If several children have the type
         // "SiebelMessage", the last one wins.
         for (int cnt = 0; cnt < inPS.getChildCount(); cnt++) {
@@ -265,8 +266,6 @@ public class QueryPageOutput implements Serializable, Cloneable, SiebelHierarchy
             proptype = inPS.getChild(cnt).getType();
 
             if (proptype.equals(FSIEBELMESSAGE_PROPERTY)) {
-                // If no matching child is found, fSiebelMessage keeps its earlier value instead of
-                // being reset.
                 fSiebelMessage = new SiebelHierarchyImpl(inPS.getChild(cnt));
                 continue;
             }

@@ -181,8 +181,9 @@ public class SynchronizeInput implements Serializable, Cloneable, SiebelHierarch
         fBusObjCacheSize = inPS.getProperty(FBUSOBJCACHESIZE_PROPERTY);
         fMessageId = inPS.getProperty(FMESSAGEID_PROPERTY);
 
+        fSiebelMessage = null;
         // Only children of type "SiebelMessage" are read, and the last one wins. If none exists,
-        // the earlier fSiebelMessage stays.
+        // fSiebelMessage is null.
         for (int cnt = 0; cnt < inPS.getChildCount(); cnt++) {
 
             proptype = inPS.getChild(cnt).getType();

@@ -232,8 +232,9 @@ public class SynchronizeOutput  implements Serializable, Cloneable, SiebelHierar
         fOMErrorSymbol = inPS.getProperty(FOMERRORSYMBOL_PROPERTY);
         fPrimaryRowId = inPS.getProperty(FPRIMARYROWID_PROPERTY);
 
+        fSiebelMessage = null;
         // Children of other types are ignored. If several are "SiebelMessage", the last one wins,
-        // and if none is, the earlier value stays.
+        // and if none is, it is null.
         for (int cnt = 0; cnt < inPS.getChildCount(); cnt++) {
 
             proptype = inPS.getChild(cnt).getType();

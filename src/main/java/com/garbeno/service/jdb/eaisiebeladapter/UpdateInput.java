@@ -156,6 +156,7 @@ public class UpdateInput extends Object implements Serializable, Cloneable, Sieb
 	public void fromPropertySet(SiebelPropertySet ps) throws SiebelException {
 		fBusObjCacheSize = ps.getProperty(FBUSOBJCACHESIZE_PROPERTY);
 		fMessageId = ps.getProperty(FMESSAGEID_PROPERTY);
+		 fSiebelMessage = null;
 		 // getChildCount is read again on every pass. With several matching children, the last one
 		 // wins.
 		 for (int i = 0; i < ps.getChildCount(); i++) {

@@ -206,6 +206,7 @@ public class UpdateOutput extends Object implements Serializable, Cloneable, Sie
 		fOMErrorCode = ps.getProperty(FOMERRORCODE_PROPERTY);
 		fOMErrorSymbol = ps.getProperty(FOMERRORSYMBOL_PROPERTY);
 		fPrimaryRowId = ps.getProperty(FPRIMARYROWID_PROPERTY);
+		 fSiebelMessage = null;
 		 // With more than one matching child, the last one is kept. A child with a null type makes
 		 // equals throw.
 		 for (int i = 0; i < ps.getChildCount(); i++) {

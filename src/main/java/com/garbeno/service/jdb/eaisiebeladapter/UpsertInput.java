@@ -149,6 +149,7 @@ public class UpsertInput extends Object implements Serializable, Cloneable, Sieb
 	public void fromPropertySet(SiebelPropertySet ps) throws SiebelException {
 		fBusObjCacheSize = ps.getProperty(FBUSOBJCACHESIZE_PROPERTY);
 		fMessageId = ps.getProperty(FMESSAGEID_PROPERTY);
+		 fSiebelMessage = null;
 		 // When several children match, the last one replaces earlier ones. A child with a null
 		 // type causes an exception at equals.
 		 for (int i = 0; i < ps.getChildCount(); i++) {
