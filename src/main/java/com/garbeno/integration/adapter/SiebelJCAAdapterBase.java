@@ -2,6 +2,7 @@ package com.garbeno.integration.adapter;
 
 import com.garbeno.common.util.FileManager;
 import com.garbeno.data.SiebelException;
+import com.garbeno.data.SiebelExceptionConstants;
 import com.garbeno.data.SiebelPropertySet;
 import com.garbeno.eai.jms.JMSBusinessService;
 import com.garbeno.integration.jca.cci.SiebelConnectionFactory;
@@ -241,8 +242,8 @@ implements ResourceAdapter
       return resultsRecord;
     } catch(Exception ex) {
 
-         SiebelException e = new SiebelException(268435458,
-                                           4, "Method invocation failed. See log file for more details.");
+         SiebelException e = new SiebelException(SiebelExceptionConstants.SERVICE_ADAPTER_EXCEPTION,
+                                           SiebelExceptionConstants.SA_METHOD_FAIL, "Method invocation failed. See log file for more details.");
          e.setDetailMessage(ex.toString());
 
         StringWriter sw = new StringWriter();

@@ -2,6 +2,7 @@ package com.garbeno.integration.adapter;
 
 import com.garbeno.data.SiebelDataBean;
 import com.garbeno.data.SiebelException;
+import com.garbeno.data.SiebelExceptionConstants;
 import com.garbeno.data.SiebelPropertySet;
 import com.garbeno.data.SiebelService;
 import com.garbeno.integration.util.SiebelTrace;
@@ -162,8 +163,8 @@ public class SiebelJDBAdapterBase {
 			if (m_siebelDataBean == null) {
 				trace(5, "Cannot login; SiebelDataBean is null");
 
-				SiebelException se = new SiebelException(268435458,
-														 3,
+				SiebelException se = new SiebelException(SiebelExceptionConstants.SERVICE_ADAPTER_EXCEPTION,
+														 SiebelExceptionConstants.SA_CONNECT_FAILED,
 														 "Can't connect to Siebel");
 				se.setDetailMessage("Can't login, m_siebelDataBean is null");
 
@@ -188,8 +189,8 @@ public class SiebelJDBAdapterBase {
 				trace(5, "Login successful");
 			} catch (NullPointerException npe) {
 				trace(1,"Error Message:" + npe.getMessage());
-				SiebelException se = new SiebelException(268435458,
-														 3,
+				SiebelException se = new SiebelException(SiebelExceptionConstants.SERVICE_ADAPTER_EXCEPTION,
+														 SiebelExceptionConstants.SA_CONNECT_FAILED,
 														 "Can't connect to Siebel");
 				se.setDetailMessage("NullPointerException during login(): " + npe.getMessage());
 				throw se;
@@ -235,8 +236,8 @@ public class SiebelJDBAdapterBase {
 			this.getService(m_siebelServiceName);
 		} catch (SiebelException se) {
 			trace(1, "Can't get the service [" + m_siebelServiceName + "]: " + se.getMessage());
-			SiebelException se2 = new SiebelException(268435458,
-													  4,
+			SiebelException se2 = new SiebelException(SiebelExceptionConstants.SERVICE_ADAPTER_EXCEPTION,
+													  SiebelExceptionConstants.SA_NO_SERVICE,
 													  "Can't initialize Siebel Service");
 			se2.setDetailMessage(m_siebelServiceName + ": " + se.getMessage());
 			throw se2;
@@ -285,8 +286,8 @@ public class SiebelJDBAdapterBase {
 			m_siebelService = m_siebelDataBean.getService(svcName);
 		} catch (SiebelException se) {
 			trace(1, "Can't get the service [" + svcName + "]: " + se.getMessage());
-			SiebelException se2 = new SiebelException(268435458, 
-													  4, 
+			SiebelException se2 = new SiebelException(SiebelExceptionConstants.SERVICE_ADAPTER_EXCEPTION, 
+													  SiebelExceptionConstants.SA_NO_SERVICE, 
 													  "Can't initialize Siebel Service");
 			// The detail message shows the current service name field, not svcName, so it can
 			// differ from the name that failed.
