@@ -18,7 +18,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** Jobs J3, J4 and J5 on the stand-in server: query and read, insert/update/delete, business service. */
+/** On the stand-in server: query and read, insert/update/delete, business service. */
 class BusCompTest {
 	static ObjMgrServer server;
 	static Locale locale;

@@ -17,7 +17,7 @@ import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** Jobs J1 and J2: log in and off, attach to a session and the session-level calls, on the stand-in server. */
+/** Log in and off, attach to a session and the session-level calls, on the stand-in server. */
 class DataBeanSessionTest {
 	static ObjMgrServer server;
 	static String connect;

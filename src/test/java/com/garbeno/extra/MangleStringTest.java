@@ -24,7 +24,7 @@ class MangleStringTest {
 		assertEquals(plain, m.demangle(mangled));
 	}
 
-	/** J30: each seed declaration that create() prints is, unescaped, a permutation of the 95 characters. */
+	/** Each seed declaration that create() prints is, unescaped, a permutation of the 95 characters. */
 	@Test
 	void createPrintsSeedDeclarations() throws Exception {
 		char[] all = new char[95];

@@ -11,7 +11,7 @@ import java.util.concurrent.TimeUnit;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** J32: the main, run as its own program; its root folder is a relative path here, so it lands in the working folder. */
+/** The main, run as its own program; its root folder is a relative path here, so it lands in the working folder. */
 class FileManagerTest {
 
 	@Test

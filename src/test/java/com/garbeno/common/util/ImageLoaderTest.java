@@ -20,7 +20,7 @@ import javax.imageio.ImageIO;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** J33: the main shows an image read from a jar in a window of a private Xvfb display (skipped without Xvfb). */
+/** The main shows an image read from a jar in a window of a private Xvfb display (skipped without Xvfb). */
 class ImageLoaderTest {
 
 	static boolean onPath(String tool) {

@@ -11,7 +11,7 @@ import objmgr.ObjMgrServer;
 
 import org.junit.jupiter.api.Test;
 
-/** Job J7: the retry wrapper logs in again and repeats a service call after the server timed the session out. */
+/** The retry wrapper logs in again and repeats a service call after the server timed the session out. */
 class RetryWrapperTest {
 	@Test
 	void retriesAfterTimeout() throws Exception {

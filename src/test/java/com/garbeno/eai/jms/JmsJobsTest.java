@@ -28,7 +28,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** J14-J16 against an ActiveMQ broker started in this JVM on 127.0.0.1. */
+/** The JMS business services against an ActiveMQ broker started in this JVM on 127.0.0.1. */
 class JmsJobsTest {
 
 	static BrokerService broker;

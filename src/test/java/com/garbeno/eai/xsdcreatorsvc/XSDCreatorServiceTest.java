@@ -19,7 +19,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 import org.w3c.dom.Document;
 
-/** J23: getXsdObject turns a repository integration object property set into an .xsd file. */
+/** The getXsdObject call turns a repository integration object property set into an .xsd file. */
 class XSDCreatorServiceTest {
 
 	private static SiebelPropertySet ps(String type, String... kv) {

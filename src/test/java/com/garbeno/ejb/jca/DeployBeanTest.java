@@ -18,7 +18,7 @@ import com.garbeno.ejb.jca.peai_integration_object_deploy.UnDeployXSDInput;
 import com.garbeno.integration.util.JCASessionProperties;
 import com.garbeno.test.ObjectManager;
 
-/** J11: the deploy bean called as a plain object, configured by siebel.properties on the class path. */
+/** The deploy bean called as a plain object, configured by siebel.properties on the class path. */
 class DeployBeanTest {
 
 	@Test

@@ -30,7 +30,7 @@ import com.garbeno.integration.jca.client.SiebelPropertySetRecord;
 import com.garbeno.integration.jca.spi.SiebelActivationSpec;
 
 /**
- * J13: a message on the receive queue reaches the endpoint's onMessage through the resource
+ * A message on the receive queue reaches the endpoint's onMessage through the resource
  * adapter, and the endpoint's reply lands on the send queue. The test plays the container: a
  * work manager that runs each work on a thread and a message endpoint factory. The JMS provider
  * is an in-VM ActiveMQ broker, found through JNDI.
@@ -105,19 +105,19 @@ class InboundMessageTest {
 	void messageReachesTheEndpointAndTheReplyIsSent() throws Exception {
 		SiebelJCAAdapterBase adapter = new SiebelJCAAdapterBase();
 		adapter.setQueueConnectionFactory("QueueConnectionFactory");
-		adapter.setReceiveQueue("dynamicQueues/J13.In");
-		adapter.setSendQueue("dynamicQueues/J13.Out");
+		adapter.setReceiveQueue("dynamicQueues/Inbound.In");
+		adapter.setSendQueue("dynamicQueues/Inbound.Out");
 		adapter.start(new Threads());
 		Endpoint endpoint = new Endpoint();
 		adapter.endpointActivation(endpoint, new SiebelActivationSpec());
 
 		SiebelPropertySet order = new SiebelPropertySet();
 		order.setProperty("Order", "42");
-		jms("Send", "SendQueue", "dynamicQueues/J13.In", order);
+		jms("Send", "SendQueue", "dynamicQueues/Inbound.In", order);
 
 		SiebelPropertySet receive = new SiebelPropertySet();
 		receive.setProperty("ReceiveTimeout", "20000");
-		SiebelPropertySet reply = jms("Receive", "ReceiveQueue", "dynamicQueues/J13.Out", receive);
+		SiebelPropertySet reply = jms("Receive", "ReceiveQueue", "dynamicQueues/Inbound.Out", receive);
 		assertEquals("42", reply.getProperty("Order"));
 		assertEquals("Accepted", reply.getProperty("Status"));
 		adapter.endpointDeactivation(endpoint, null);

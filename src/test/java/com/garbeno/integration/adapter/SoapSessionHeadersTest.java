@@ -16,7 +16,7 @@ import org.junit.jupiter.api.Test;
 import com.sun.xml.ws.api.message.HeaderList;
 import com.sun.xml.ws.api.message.Headers;
 
-/** J12: session headers of a SOAP request reach the adapter; the response carries the token. */
+/** Session headers of a SOAP request reach the adapter; the response carries the token. */
 class SoapSessionHeadersTest {
 
 	static SoapTestContext request(String headers) throws Exception {

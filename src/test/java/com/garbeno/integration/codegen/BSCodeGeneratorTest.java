@@ -21,7 +21,7 @@ import javax.tools.ToolProvider;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** J20: a business service gives the wrapper, EJB and adapter sources, and they compile. */
+/** A business service gives the wrapper, EJB and adapter sources, and they compile. */
 class BSCodeGeneratorTest {
 
 	@Test

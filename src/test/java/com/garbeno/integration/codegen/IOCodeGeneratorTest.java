@@ -18,7 +18,7 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** J21: an integration object read from the stand-in repository (H2, stubs/repository) becomes classes. */
+/** An integration object read from the stand-in repository (H2, stubs/repository) becomes classes. */
 class IOCodeGeneratorTest {
 
 	private final SiebelDBTransaction db = new SiebelDBTransaction();

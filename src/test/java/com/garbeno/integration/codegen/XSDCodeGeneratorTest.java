@@ -10,7 +10,7 @@ import java.nio.file.Path;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** J22: an .xsd file becomes one class per complex type. */
+/** An .xsd file becomes one class per complex type. */
 class XSDCodeGeneratorTest {
 
 	private static final String XSD = "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n"

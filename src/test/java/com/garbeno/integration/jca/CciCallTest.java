@@ -17,7 +17,7 @@ import com.garbeno.integration.jca.client.SiebelPropertySetRecord;
 import com.garbeno.integration.jca.spi.notx.SiebelNoTxManagedConnectionFactory;
 import com.garbeno.test.ObjectManager;
 
-/** J8: a CCI call in the non-managed mode, over pooled and matched managed connections. */
+/** A CCI call in the non-managed mode, over pooled and matched managed connections. */
 class CciCallTest {
 	final SiebelNoTxConnectionFactory factory = new SiebelNoTxConnectionFactory(new SiebelNoTxManagedConnectionFactory());
 

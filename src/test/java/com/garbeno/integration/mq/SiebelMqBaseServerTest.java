@@ -19,7 +19,7 @@ import com.garbeno.integration.ProcessException;
 import com.garbeno.test.Broker;
 
 /**
- * J18: a queue manager can't run here, so a subclass sets a session of an embedded ActiveMQ broker
+ * A queue manager can't run here, so a subclass sets a session of an embedded ActiveMQ broker
  * into the server's protected fields; onMessage, processRequest and sendMessage are the class's own.
  */
 class SiebelMqBaseServerTest {

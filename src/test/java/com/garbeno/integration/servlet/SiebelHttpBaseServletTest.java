@@ -23,7 +23,7 @@ import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** J19: the servlet in an embedded Jetty on 127.0.0.1. */
+/** The servlet in an embedded Jetty on 127.0.0.1. */
 class SiebelHttpBaseServletTest {
 
 	/** An extension as its users write one: session, cookie and error replies through the base helpers. */

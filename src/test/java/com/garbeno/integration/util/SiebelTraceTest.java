@@ -13,7 +13,7 @@ import java.util.stream.Stream;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** J31: the main, run as its own program in a fresh folder (it writes there), about 30 s. */
+/** The main, run as its own program in a fresh folder (it writes there), about 30 s. */
 class SiebelTraceTest {
 
 	@Test

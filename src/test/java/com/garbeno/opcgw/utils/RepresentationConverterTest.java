@@ -7,7 +7,7 @@ import org.junit.jupiter.api.Test;
 
 import com.garbeno.data.SiebelPropertySet;
 
-/** J29: a property set with children becomes JSON. */
+/** A property set with children becomes JSON. */
 class RepresentationConverterTest {
 
 	@Test

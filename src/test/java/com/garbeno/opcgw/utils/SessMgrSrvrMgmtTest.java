@@ -12,7 +12,7 @@ import org.junit.jupiter.api.Test;
 
 import com.garbeno.data.SiebelPropertySet;
 
-/** J28 against the srvrmgr stand-in ($SIEBEL_ROOT/bin/srvrmgr, set by the pom for tests). */
+/** Server-manager sessions against the srvrmgr stand-in ($SIEBEL_ROOT/bin/srvrmgr, set by the pom for tests). */
 class SessMgrSrvrMgmtTest {
 
 	static String send(String sessId, String cmd) throws ServerAdminException {

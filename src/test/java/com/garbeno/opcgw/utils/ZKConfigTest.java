@@ -22,7 +22,7 @@ import org.junit.jupiter.api.Test;
 
 import cgregistry.CGRegistryServer;
 
-/** J26 and J27 against an embedded ZooKeeper and the registry stand-in. */
+/** Configuration nodes and watches against an embedded ZooKeeper and the registry stand-in. */
 class ZKConfigTest {
 	static ServerCnxnFactory zkFactory;
 	static CGRegistryServer registry;

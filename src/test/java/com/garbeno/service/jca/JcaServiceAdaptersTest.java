@@ -17,7 +17,7 @@ import com.garbeno.service.jca.siebelcodegenerator.GetBusObjListInput;
 import com.garbeno.service.jca.siebelcodegenerator.Siebel_Code_GeneratorBusServAdapter;
 import com.garbeno.test.ObjectManager;
 
-/** J9: the generated business-service adapters over the JCA adapter, in a Stateful session. */
+/** The generated business-service adapters over the JCA adapter, in a Stateful session. */
 class JcaServiceAdaptersTest {
 
 	static <A extends SiebelJCAAdapterBase> A connect(A adapter) {

@@ -14,7 +14,7 @@ import com.garbeno.service.jdb.siebelcodegenerator.GetBusObjListInput;
 import com.garbeno.service.jdb.siebelcodegenerator.Siebel_Code_GeneratorBusServAdapter;
 import com.garbeno.test.ObjectManager;
 
-/** J10: the generated business-service adapters over the data bean. */
+/** The generated business-service adapters over the data bean. */
 class JdbServiceAdaptersTest {
 
 	@Test

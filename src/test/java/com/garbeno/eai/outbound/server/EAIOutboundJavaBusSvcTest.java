@@ -39,7 +39,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** J17: the outbound service over JMS (ActiveMQ in this JVM) and over RMI (a plain JNDI context). */
+/** The outbound service over JMS (ActiveMQ in this JVM) and over RMI (a plain JNDI context). */
 class EAIOutboundJavaBusSvcTest {
 
 	@TempDir

@@ -16,7 +16,7 @@ import javax.tools.ToolProvider;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** J24: compiled JAX-WS proxy classes give the outbound wrapper and the dispatcher session bean. */
+/** Compiled JAX-WS proxy classes give the outbound wrapper and the dispatcher session bean. */
 class OutboundWrapperGenTest {
 
 	private static final String PKG = "package com.example.echo;\n";
