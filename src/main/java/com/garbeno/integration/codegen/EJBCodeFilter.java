@@ -78,9 +78,9 @@ public class EJBCodeFilter extends CodeFilter
 			    + "\n";
 		
 		// A null comment makes String.replace throw NullPointerException.
-		sBaseText = sBaseText.replace("__COMMENT__",(String) m_class_declaration.GetComment());
-		sBaseText = sBaseText.replace("__date__",(String) strToday);
-		sBaseText = sBaseText.replace("__repository__",(String) sTargetLocation);
+		sBaseText = sBaseText.replace("__COMMENT__",m_class_declaration.GetComment());
+		sBaseText = sBaseText.replace("__date__",strToday);
+		sBaseText = sBaseText.replace("__repository__",sTargetLocation);
 		// Changes the shared class declaration. The namespace becomes target location + "." +
 		// fixed root + namespace, and the class name is beautified in place, so later users of the
 		// declaration see these values.
@@ -89,7 +89,7 @@ public class EJBCodeFilter extends CodeFilter
 		m_class_declaration.SetClassName(BeautifyClassName(m_class_declaration.GetClassName()));
 		// Upper-case __PACKAGE__ takes the fixed root, while lower-case __package__ is filled
 		// later. String.replace is case-sensitive, so the two never collide.
-		sBaseText = sBaseText.replace("__PACKAGE__",(String)sDirectory);
+		sBaseText = sBaseText.replace("__PACKAGE__",sDirectory);
 		// can be interface or implementation
 		if (sCodeType.equalsIgnoreCase(LOCAL_TYPE) || sCodeType.equalsIgnoreCase(REMOTE_TYPE)
 				|| sCodeType.equalsIgnoreCase(COMMON_TYPE))
@@ -177,7 +177,7 @@ private String DynamicImports(String sType) {
 			sEJBInterfaces += DynamicImports(sType);
 			
 		}
-		sText = sText.replace("__IMPORT__",(String) sEJBInterfaces);
+		sText = sText.replace("__IMPORT__",sEJBInterfaces);
 		sText += " \n }";
 		
 		return ( sText );
