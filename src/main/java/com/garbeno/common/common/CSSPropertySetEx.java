@@ -58,9 +58,9 @@ public class CSSPropertySetEx implements Serializable
         return m_type;
     }
 
-    public void setType(String s)
+    public void setType(String type)
     {
-        m_type = s;
+        m_type = type;
     }
 
     public String getFileRef()
@@ -68,9 +68,9 @@ public class CSSPropertySetEx implements Serializable
         return m_fileRef;
     }
 
-    public void setFileRef(String s)
+    public void setFileRef(String fileRef)
     {
-        m_fileRef = s;
+        m_fileRef = fileRef;
         m_fileRefSet = true;
     }
 
@@ -84,30 +84,30 @@ public class CSSPropertySetEx implements Serializable
         m_value = value;
     }
 
-    public void setByteValue(byte abyte0[])
+    public void setByteValue(byte value[])
     {
-        if(abyte0 != null)
+        if(value != null)
         {
-            copyByteValue(abyte0);
+            copyByteValue(value);
             m_byteValSet = true;
         }
     }
 
-    public void copyByteValue(byte abyte0[])
+    public void copyByteValue(byte value[])
     {
-        if(abyte0 != null)
+        if(value != null)
         {
-            m_byteValue = new byte[abyte0.length];
-            System.arraycopy(abyte0, 0, m_byteValue, 0, abyte0.length);
+            m_byteValue = new byte[value.length];
+            System.arraycopy(value, 0, m_byteValue, 0, value.length);
         }
     }
 
     public byte[] getByteValue()
     {
-        byte abyte0[] = null;
+        byte value[] = null;
         if(m_byteValSet)
-            abyte0 = m_byteValue;
-        return abyte0;
+            value = m_byteValue;
+        return value;
     }
 
     public boolean isStringValue()
@@ -120,23 +120,23 @@ public class CSSPropertySetEx implements Serializable
         return m_fileRefSet;
     }
 
-    public void setFileReference(String s)
+    public void setFileReference(String fileRef)
     {
-        if(s != null)
+        if(fileRef != null)
         {
-            setValue(s);
+            setValue(fileRef);
             m_byteValSet = true;
-            m_fileRef = s;
+            m_fileRef = fileRef;
             m_fileRefSet = true;
         }
     }
 
     public String getFileReference()
     {
-        String s = null;
+        String fileRef = null;
         if(m_fileRefSet)
-            s = getValue();
-        return s;
+            fileRef = getValue();
+        return fileRef;
     }
 
     public boolean isFileReference()
@@ -144,14 +144,14 @@ public class CSSPropertySetEx implements Serializable
         return m_fileRefSet;
     }
 
-    public String getProperty(String s)
+    public String getProperty(String name)
     {
-        return (String)m_propertyMap.get(s);
+        return (String)m_propertyMap.get(name);
     }
 
-    public void setProperty(String s, String s1)
+    public void setProperty(String name, String value)
     {
-        m_propertyMap.put(s, s1);
+        m_propertyMap.put(name, value);
     }
 
     public int getPropertyCount()
@@ -159,9 +159,9 @@ public class CSSPropertySetEx implements Serializable
         return m_propertyMap.size();
     }
 
-    public boolean removeProperty(String s)
+    public boolean removeProperty(String name)
     {
-        return m_propertyMap.remove(s) != null;
+        return m_propertyMap.remove(name) != null;
     }
 
     public Enumeration enumProperties()
@@ -169,55 +169,55 @@ public class CSSPropertySetEx implements Serializable
         return m_propertyMap.keys();
     }
 
-    public int addChild(CSSPropertySetEx csspropertysetex)
+    public int addChild(CSSPropertySetEx child)
     {
-        m_childArray.addElement(csspropertysetex);
+        m_childArray.addElement(child);
         return m_childArray.size() - 1;
     }
 
-    public boolean insertChildAt(CSSPropertySetEx csspropertysetex, int i)
+    public boolean insertChildAt(CSSPropertySetEx child, int index)
     {
-        if(i > m_childArray.size())
+        if(index > m_childArray.size())
         {
             return false;
         } else
         {
-            m_childArray.insertElementAt(csspropertysetex, i);
+            m_childArray.insertElementAt(child, index);
             return true;
         }
     }
 
-    public int getChildCount(String s)
+    public int getChildCount(String type)
     {
-        int i = 0;
-        if(s == null)
+        int count = 0;
+        if(type == null)
             return m_childArray.size();
         for(int j = 0; j < m_childArray.size(); j++)
         {
-            CSSPropertySetEx csspropertysetex = (CSSPropertySetEx)m_childArray.elementAt(j);
-            if(csspropertysetex != null && csspropertysetex.m_type.equals(s))
-                i++;
+            CSSPropertySetEx child = (CSSPropertySetEx)m_childArray.elementAt(j);
+            if(child != null && child.m_type.equals(type))
+                count++;
         }
 
-        return i;
+        return count;
     }
 
-    public CSSPropertySetEx getChild(int i)
+    public CSSPropertySetEx getChild(int index)
     {
-        if(i < 0 || i >= m_childArray.size())
+        if(index < 0 || index >= m_childArray.size())
             return null;
         else
-            return (CSSPropertySetEx)m_childArray.elementAt(i);
+            return (CSSPropertySetEx)m_childArray.elementAt(index);
     }
 
-    public boolean removeChild(int i)
+    public boolean removeChild(int index)
     {
-        if(i < 0 || i >= m_childArray.size())
+        if(index < 0 || index >= m_childArray.size())
         {
             return false;
         } else
         {
-            m_childArray.removeElementAt(i);
+            m_childArray.removeElementAt(index);
             return true;
         }
     }
@@ -227,9 +227,9 @@ public class CSSPropertySetEx implements Serializable
         return enumChildren(null);
     }
 
-    public Enumeration enumChildren(String s)
+    public Enumeration enumChildren(String type)
     {
-        return new CSSPropertySetExEnumeration(m_childArray.elements(), s);
+        return new CSSPropertySetExEnumeration(m_childArray.elements(), type);
     }
 
     public void reset()
@@ -1354,16 +1354,16 @@ public class CSSPropertySetEx implements Serializable
 
         public Object nextElement()
         {
-            CSSPropertySetEx csspropertysetex = m_curr;
+            CSSPropertySetEx current = m_curr;
             shift();
-            return csspropertysetex;
+            return current;
         }
 
-        CSSPropertySetExEnumeration(Enumeration enumeration, String s)
+        CSSPropertySetExEnumeration(Enumeration elements, String type)
         
         {
-            m_enum = enumeration;
-            m_type = s;
+            m_enum = elements;
+            m_type = type;
             shift();
         }
 
