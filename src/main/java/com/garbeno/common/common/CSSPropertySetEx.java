@@ -242,89 +242,89 @@ public class CSSPropertySetEx implements Serializable
         m_fileRefSet = false;
     }
 
-    public static String encodeArrayAsString(Vector vector)
+    public static String encodeArrayAsString(Vector pieces)
     {
-        String s = new String("");
-        String s1 = "";
-        String s2 = "";
-        StringBuffer stringbuffer = new StringBuffer("");
-        for(int i = 0; i < vector.size(); i++)
+        String encoded = new String("");
+        String entry = "";
+        String piece = "";
+        StringBuffer buffer = new StringBuffer("");
+        for(int i = 0; i < pieces.size(); i++)
         {
-            s2 = (String)vector.elementAt(i);
-            int j = s2.length();
-            s1 = (new Integer(j)).toString();
-            s1 = s1 + "*";
-            s1 = s1 + s2;
-            stringbuffer.append(s1);
+            piece = (String)pieces.elementAt(i);
+            int length = piece.length();
+            entry = (new Integer(length)).toString();
+            entry = entry + "*";
+            entry = entry + piece;
+            buffer.append(entry);
         }
 
-        s = stringbuffer.toString();
-        return s;
+        encoded = buffer.toString();
+        return encoded;
     }
 
-    public static Vector decodeStringAsArray(String s)
+    public static Vector decodeStringAsArray(String encoded)
     {
-        String s1 = "";
-        Vector vector = new Vector();
-        String s2 = "";
-        String s3 = "";
-        if(s == null)
+        String lengthText = "";
+        Vector pieces = new Vector();
+        String piece = "";
+        String unused = "";
+        if(encoded == null)
             return null;
-        int i = 0;
-        char ac[] = s.toCharArray();
-        while(i < ac.length)
+        int pos = 0;
+        char chars[] = encoded.toCharArray();
+        while(pos < chars.length)
         {
-            char c = ac[i];
-            if(c == 0)
-                return vector;
-            if(c >= '0' && c <= '9')
+            char ch = chars[pos];
+            if(ch == 0)
+                return pieces;
+            if(ch >= '0' && ch <= '9')
             {
-                Character character = new Character(c);
-                s1 = s1 + character.toString();
-                i++;
+                Character digit = new Character(ch);
+                lengthText = lengthText + digit.toString();
+                pos++;
             } else
-            if(c == '*')
+            if(ch == '*')
             {
-                i++;
-                if(s1.length() < 1)
+                pos++;
+                if(lengthText.length() < 1)
                     return null;
-                Integer integer = new Integer(s1);
-                int j = integer;
-                if(j < 0)
+                Integer parsedLength = new Integer(lengthText);
+                int length = parsedLength;
+                if(length < 0)
                     return null;
-                if(j == 0)
-                    s2 = "";
+                if(length == 0)
+                    piece = "";
                 else
-                    s2 = s.substring(i, Math.min(i + j, s.length()));
-                if(s2.length() < j)
+                    piece = encoded.substring(pos, Math.min(pos + length, encoded.length()));
+                if(piece.length() < length)
                     return null;
-                vector.addElement(s2);
-                i += j;
-                s1 = "";
+                pieces.addElement(piece);
+                pos += length;
+                lengthText = "";
             } else
             {
                 return null;
             }
         }
 
-        return vector;
+        return pieces;
     }
 
     public String encodeAsString()
     {
-        StringBuffer stringbuffer;
-        String s;
-        stringbuffer = new StringBuffer("@");
-        m_sbWriteEncoded = stringbuffer;
+        StringBuffer buffer;
+        String result;
+        buffer = new StringBuffer("@");
+        m_sbWriteEncoded = buffer;
         m_bEncodeToFile = false;
         try
         {
             if(writeHeader() && writePropertySet(this))
-                s = m_sbWriteEncoded.toString();
+                result = m_sbWriteEncoded.toString();
             else
             {
                 System.out.println("Unable to encode property set");
-                s = null;
+                result = null;
             }
         }
         catch(IOException ioe)
@@ -334,7 +334,7 @@ public class CSSPropertySetEx implements Serializable
             return "";
         }
         m_sbWriteEncoded = null;
-        return s;
+        return result;
     }
 
     public boolean encodeToFile(File file)
@@ -367,65 +367,65 @@ public class CSSPropertySetEx implements Serializable
 
     public String encodeSessionTokenAsString()
     {
-        String s;
+        String token;
         m_separator = "`";
-        s = encodeAsString();
+        token = encodeAsString();
         m_separator = "*";
-        return s;
+        return token;
        
     }
 
     public String encodeOldFormat()
     {
-        String s = new String("");
-        String s1 = "";
-        String s2 = "";
-        Vector vector = new Vector();
-        vector.addElement(m_type);
-        vector.addElement(m_value);
-        int i = m_propertyMap.size();
-        s1 = (new Integer(i)).toString();
-        vector.addElement(s1);
-        for(Enumeration enumeration = m_propertyMap.keys(); enumeration.hasMoreElements();)
+        String encoded = new String("");
+        String countText = "";
+        String childText = "";
+        Vector pieces = new Vector();
+        pieces.addElement(m_type);
+        pieces.addElement(m_value);
+        int propertyCount = m_propertyMap.size();
+        countText = (new Integer(propertyCount)).toString();
+        pieces.addElement(countText);
+        for(Enumeration names = m_propertyMap.keys(); names.hasMoreElements();)
         {
-            String s3 = (String)enumeration.nextElement();
-            String s4 = (String)m_propertyMap.get(s3);
-            vector.addElement(s3);
-            vector.addElement(s4);
+            String name = (String)names.nextElement();
+            String value = (String)m_propertyMap.get(name);
+            pieces.addElement(name);
+            pieces.addElement(value);
         }
 
-        int j = m_childArray.size();
-        s1 = (new Integer(j)).toString();
-        vector.addElement(s1);
-        for(int k = 0; k < j; k++)
+        int childCount = m_childArray.size();
+        countText = (new Integer(childCount)).toString();
+        pieces.addElement(countText);
+        for(int k = 0; k < childCount; k++)
         {
-            CSSPropertySetEx csspropertysetex = (CSSPropertySetEx)m_childArray.elementAt(k);
-            s2 = csspropertysetex.encodeAsString();
-            vector.addElement(s2);
+            CSSPropertySetEx child = (CSSPropertySetEx)m_childArray.elementAt(k);
+            childText = child.encodeAsString();
+            pieces.addElement(childText);
         }
 
-        s = encodeArrayAsString(vector);
-        return s;
+        encoded = encodeArrayAsString(pieces);
+        return encoded;
     }
 
-    public boolean decodeFromString(String s)
+    public boolean decodeFromString(String encoded)
     {
         reset();
-        boolean flag = false;
-        if(s == null || s.length() == 0)
+        boolean ok = false;
+        if(encoded == null || encoded.length() == 0)
             return true;
-        if(s.charAt(0) != '@')
-            return decodeOldFormat(s);
-        m_encoded = s;
+        if(encoded.charAt(0) != '@')
+            return decodeOldFormat(encoded);
+        m_encoded = encoded;
         m_posEncoded = 1;
         m_bEncodingOK = true;
         m_bDecodeFile = false;
         try
         {
-            flag = readHeader();
-            if(flag)
-                flag = readPropertySet(this);
-            if(!flag || m_posEncoded != s.length())
+            ok = readHeader();
+            if(ok)
+                ok = readPropertySet(this);
+            if(!ok || m_posEncoded != encoded.length())
             {
                 m_encoded = null;
                 reset();
@@ -526,17 +526,17 @@ public class CSSPropertySetEx implements Serializable
     public String readDataFromFile(RandomAccessFile file, int size)
         throws IOException
     {
-        String s = null;
-        byte abyte0[];
+        String text = null;
+        byte bytes[];
         ByteArrayOutputStream bao = null;
         try
         {
-	        abyte0 = readBytesFromFile(file, size);
-	        if(abyte0 == null)
+	        bytes = readBytesFromFile(file, size);
+	        if(bytes == null)
 	        	return "";
-	        bao = new ByteArrayOutputStream(abyte0.length);
-	        bao.write(abyte0);
-	        s = bao.toString();
+	        bao = new ByteArrayOutputStream(bytes.length);
+	        bao.write(bytes);
+	        text = bao.toString();
         }
         catch(IOException ioe)
         {
@@ -549,13 +549,13 @@ public class CSSPropertySetEx implements Serializable
             if(bao != null)
              bao.close();
         }
-        return s;
+        return text;
     }
 
     public byte[] readBytesFromFile(RandomAccessFile file, int size)
         throws IOException
     {
-       	byte abyte0[] = null;
+       	byte bytes[] = null;
         try
         {
          
@@ -563,7 +563,7 @@ public class CSSPropertySetEx implements Serializable
         System.out.println(file.getFilePointer());
         int num = 0;
         if((num = file.read(data)) != -1)
-        	abyte0 = java.util.Arrays.copyOf(data, num);
+        	bytes = java.util.Arrays.copyOf(data, num);
         }
         catch(IOException ioe)
         {
@@ -571,62 +571,62 @@ public class CSSPropertySetEx implements Serializable
             SiebelTrace.getInstance().trace(null, 1, "CSSPropertySetEx::readDataFromFile", "IO Exception while reading data from file" + file.getFD() + getStackTrace(t));
             throw ioe;
         }
-        return abyte0;
+        return bytes;
     }
 
-    public boolean decodeSessionTokenFromString(String s)
+    public boolean decodeSessionTokenFromString(String token)
     {
         
             m_separator = "`";
-            boolean flag = decodeFromString(s);
+            boolean ok = decodeFromString(token);
             m_separator = "*";
-            return flag;
+            return ok;
        }
 
-    public boolean decodeOldFormat(String s)
+    public boolean decodeOldFormat(String encoded)
     {
-        int i = 0;
-        String s1 = "";
-        String s2 = "";
-        String s3 = "";
-        Vector vector = decodeStringAsArray(s);
-        if(vector == null)
+        int pos = 0;
+        String countText = "";
+        String piece = "";
+        String value = "";
+        Vector pieces = decodeStringAsArray(encoded);
+        if(pieces == null)
             return false;
         reset();
-        if(i >= vector.size())
+        if(pos >= pieces.size())
             return false;
-        m_type = (String)vector.elementAt(i++);
-        if(i >= vector.size())
+        m_type = (String)pieces.elementAt(pos++);
+        if(pos >= pieces.size())
             return false;
-        m_value = (String)vector.elementAt(i++);
-        if(i >= vector.size())
+        m_value = (String)pieces.elementAt(pos++);
+        if(pos >= pieces.size())
             return false;
-        s1 = (String)vector.elementAt(i++);
-        int j = new Integer(s1);
-        for(int k = 0; k < j; k++)
+        countText = (String)pieces.elementAt(pos++);
+        int count = new Integer(countText);
+        for(int k = 0; k < count; k++)
         {
-            if(i >= vector.size())
+            if(pos >= pieces.size())
                 return false;
-            s2 = (String)vector.elementAt(i++);
-            if(i >= vector.size())
+            piece = (String)pieces.elementAt(pos++);
+            if(pos >= pieces.size())
                 return false;
-            s3 = (String)vector.elementAt(i++);
-            m_propertyMap.put(s2, s3);
+            value = (String)pieces.elementAt(pos++);
+            m_propertyMap.put(piece, value);
         }
 
-        if(i >= vector.size())
+        if(pos >= pieces.size())
             return false;
-        s1 = (String)vector.elementAt(i++);
-        j = new Integer(s1);
-        for(int k = 0; k < j; k++)
+        countText = (String)pieces.elementAt(pos++);
+        count = new Integer(countText);
+        for(int k = 0; k < count; k++)
         {
-            if(i >= vector.size())
+            if(pos >= pieces.size())
                 return false;
-            s2 = (String)vector.elementAt(i++);
-            CSSPropertySetEx csspropertysetex = new CSSPropertySetEx();
-            if(!csspropertysetex.decodeFromString(s2))
+            piece = (String)pieces.elementAt(pos++);
+            CSSPropertySetEx child = new CSSPropertySetEx();
+            if(!child.decodeFromString(piece))
                 return false;
-            m_childArray.addElement(csspropertysetex);
+            m_childArray.addElement(child);
         }
 
         return true;
