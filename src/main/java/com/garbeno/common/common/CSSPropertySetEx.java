@@ -632,82 +632,82 @@ public class CSSPropertySetEx implements Serializable
         return true;
     }
 
-    public void copy(CSSPropertySetEx csspropertysetex)
+    public void copy(CSSPropertySetEx source)
     {
         reset();
-        m_type = csspropertysetex.getType();
-        m_value = csspropertysetex.getValue();
-        Enumeration enumeration = csspropertysetex.enumProperties();
-        String s1;
-        String s2;
-        for(; enumeration.hasMoreElements(); setProperty(s1, s2))
+        m_type = source.getType();
+        m_value = source.getValue();
+        Enumeration names = source.enumProperties();
+        String name;
+        String value;
+        for(; names.hasMoreElements(); setProperty(name, value))
         {
-            s1 = (String)enumeration.nextElement();
-            s2 = csspropertysetex.getProperty(s1);
+            name = (String)names.nextElement();
+            value = source.getProperty(name);
         }
 
-        CSSPropertySetEx csspropertysetex1 = null;
-        for(Enumeration enumeration1 = csspropertysetex.enumChildren(); enumeration1.hasMoreElements(); addChild(csspropertysetex1))
+        CSSPropertySetEx childCopy = null;
+        for(Enumeration children = source.enumChildren(); children.hasMoreElements(); addChild(childCopy))
         {
-            CSSPropertySetEx csspropertysetex2 = (CSSPropertySetEx)enumeration1.nextElement();
-            csspropertysetex1 = new CSSPropertySetEx();
-            csspropertysetex1.copy(csspropertysetex2);
+            CSSPropertySetEx child = (CSSPropertySetEx)children.nextElement();
+            childCopy = new CSSPropertySetEx();
+            childCopy.copy(child);
         }
 
-        copyByteValue(csspropertysetex.m_byteValue);
-        setFileReference(csspropertysetex.m_value);
-        m_byteValSet = csspropertysetex.m_byteValSet;
-        m_fileRefSet = csspropertysetex.m_fileRefSet;
+        copyByteValue(source.m_byteValue);
+        setFileReference(source.m_value);
+        m_byteValSet = source.m_byteValSet;
+        m_fileRefSet = source.m_fileRefSet;
     }
 
     public CSSPropertySetEx copy()
     {
-        Enumeration enumeration = null;
-        CSSPropertySetEx csspropertysetex = new CSSPropertySetEx();
-        csspropertysetex.setType(m_type);
-        csspropertysetex.setValue(m_value);
-        String s;
-        String s1;
-        for(enumeration = enumProperties(); enumeration.hasMoreElements(); csspropertysetex.setProperty(s, s1))
+        Enumeration names = null;
+        CSSPropertySetEx result = new CSSPropertySetEx();
+        result.setType(m_type);
+        result.setValue(m_value);
+        String name;
+        String value;
+        for(names = enumProperties(); names.hasMoreElements(); result.setProperty(name, value))
         {
-            s = (String)enumeration.nextElement();
-            s1 = getProperty(s);
+            name = (String)names.nextElement();
+            value = getProperty(name);
         }
 
-        Enumeration enumeration1 = enumChildren();
-        CSSPropertySetEx csspropertysetex1 = null;
-        for(; enumeration1.hasMoreElements(); csspropertysetex.addChild(csspropertysetex1))
+        Enumeration children = enumChildren();
+        CSSPropertySetEx childCopy = null;
+        for(; children.hasMoreElements(); result.addChild(childCopy))
         {
-            CSSPropertySetEx csspropertysetex2 = (CSSPropertySetEx)enumeration1.nextElement();
-            csspropertysetex1 = new CSSPropertySetEx();
-            csspropertysetex1.copy(csspropertysetex2);
+            CSSPropertySetEx child = (CSSPropertySetEx)children.nextElement();
+            childCopy = new CSSPropertySetEx();
+            childCopy.copy(child);
         }
 
-        csspropertysetex.copyByteValue(m_byteValue);
-        csspropertysetex.setFileReference(m_value);
-        csspropertysetex.m_byteValSet = m_byteValSet;
-        csspropertysetex.m_fileRefSet = m_fileRefSet;
-        return csspropertysetex;
+        result.copyByteValue(m_byteValue);
+        result.setFileReference(m_value);
+        result.m_byteValSet = m_byteValSet;
+        result.m_fileRefSet = m_fileRefSet;
+        return result;
     }
 
     protected boolean readHeader()
         throws IOException
     {
-        int i = readInteger();
-        int j = readInteger();
+        int headerValue1 = readInteger();
+        int headerValue2 = readInteger();
         return m_bEncodingOK;
     }
 
     protected int readInteger()
         throws IOException
     {
-        int i = 0;
-        String ss = null;
+        int value = 0;
+        String unused = null;
         String data = null;
        
-        int j;
-        j = m_encoded.indexOf(m_separator, m_posEncoded);
-        if(m_posEncoded >= m_encoded.length() || j <= m_posEncoded)
+        int separatorPos;
+        separatorPos = m_encoded.indexOf(m_separator, m_posEncoded);
+        if(m_posEncoded >= m_encoded.length() || separatorPos <= m_posEncoded)
         {
             if(m_bDecodeFile)
             {
@@ -717,7 +717,7 @@ public class CSSPropertySetEx implements Serializable
                     data += this.getNextChunk(m_randomAccessEncodedFile, m_chunkSize);
                     m_encoded = data;
                     m_posEncoded = 0;
-                    j = m_encoded.indexOf(m_separator, m_posEncoded);
+                    separatorPos = m_encoded.indexOf(m_separator, m_posEncoded);
                     m_readCount++;
                 }
                 catch(IOException ioe)
@@ -733,12 +733,12 @@ public class CSSPropertySetEx implements Serializable
         }
         try 
         {
-        	if(j < 0)
+        	if(separatorPos < 0)
         	{
         		m_bEncodingOK = false;
         		return 0;
         	}
-        	i = Integer.parseInt(m_encoded.substring(m_posEncoded, j), 10);
+        	value = Integer.parseInt(m_encoded.substring(m_posEncoded, separatorPos), 10);
         }
         catch(NumberFormatException nfe)
         {   	
@@ -747,50 +747,50 @@ public class CSSPropertySetEx implements Serializable
         	return 0;	
         }
         
-        m_posEncoded = j + 1;
-        return i;
+        m_posEncoded = separatorPos + 1;
+        return value;
     }
 
-    protected boolean readPropertySet(CSSPropertySetEx csspropertysetex)
+    protected boolean readPropertySet(CSSPropertySetEx propertySet)
         throws IOException
     {
-        int s3;
+        int childIndex;
      
-        int i = readInteger();
+        int propertyCount = readInteger();
         if(!m_bEncodingOK)
             return false;
-        int  j= 0;
-        j = readInteger();
+        int  childCount= 0;
+        childCount = readInteger();
         if(!m_bEncodingOK)
             return false;
-        String s = null;
-        s = readString();
-        if(s == null)
+        String type = null;
+        type = readString();
+        if(type == null)
             return false;
             
-        if(!readValueVariant(csspropertysetex))
+        if(!readValueVariant(propertySet))
             return false;
-        csspropertysetex.setType(s);
-        for(int k = 0; k < i; k++)
+        propertySet.setType(type);
+        for(int k = 0; k < propertyCount; k++)
         {
-            String s1 = null;
-            s1 = readString();
-            if(s1 == null)
+            String name = null;
+            name = readString();
+            if(name == null)
                 return false;
-            String s2 = null;
-            s2 = readString();
-            if(s2 == null)
+            String value = null;
+            value = readString();
+            if(value == null)
                 return false;
-            csspropertysetex.setProperty(s1, s2);
+            propertySet.setProperty(name, value);
         }
 
        
-        s3 = 0;
-        for(s3 = 0; s3 < j; s3++)
+        childIndex = 0;
+        for(childIndex = 0; childIndex < childCount; childIndex++)
         {
-            CSSPropertySetEx csspropertysetex1 = new CSSPropertySetEx();
-            csspropertysetex.addChild(csspropertysetex1);
-            if(!readPropertySet(csspropertysetex1))
+            CSSPropertySetEx child = new CSSPropertySetEx();
+            propertySet.addChild(child);
+            if(!readPropertySet(child))
                 return false;
         }
 		
@@ -800,26 +800,26 @@ public class CSSPropertySetEx implements Serializable
     protected String readString()
         throws IOException
     {
-        String s = null;
+        String result = null;
         String data = null;
-        int j = 0;
-        int i = readInteger();
+        int remaining = 0;
+        int length = readInteger();
         if(!m_bEncodingOK)
             return null;
-        if(i < 0)
+        if(length < 0)
             return null;
-        if(i == 0)
+        if(length == 0)
             return "";
-       if(m_posEncoded >= m_encoded.length() || (m_posEncoded + i) > m_encoded.length())
+       if(m_posEncoded >= m_encoded.length() || (m_posEncoded + length) > m_encoded.length())
 	        if(m_bDecodeFile)
 	        {
 	        	try
 	        	{   		
-	        		j = m_encoded.length() - m_posEncoded;
+	        		remaining = m_encoded.length() - m_posEncoded;
 	        		int len = m_encoded.length();
 	        		data = m_encoded.substring(m_posEncoded, len);
-	        		if((i - j) > m_chunkSize)
-		            	data += this.getNextChunk(m_randomAccessEncodedFile, boundedChunkSize(i - j));
+	        		if((length - remaining) > m_chunkSize)
+		            	data += this.getNextChunk(m_randomAccessEncodedFile, boundedChunkSize(length - remaining));
 		            else
 		            	data += this.getNextChunk(m_randomAccessEncodedFile, m_chunkSize);
 	
@@ -832,12 +832,12 @@ public class CSSPropertySetEx implements Serializable
 		            throw ioe;
 		        }
 	        }
-        if(i > m_encoded.length() - m_posEncoded)
+        if(length > m_encoded.length() - m_posEncoded)
             return null;
-        s = m_encoded.substring(m_posEncoded, m_posEncoded + i);
-        m_posEncoded += i;
+        result = m_encoded.substring(m_posEncoded, m_posEncoded + length);
+        m_posEncoded += length;
        	        
-        return s;
+        return result;
     }
 
      protected String getNextChunk(RandomAccessFile randomAccessEncodedFile, int size)
@@ -859,62 +859,62 @@ public class CSSPropertySetEx implements Serializable
         return (int)Math.min((long)size, Math.max(available, (long)m_chunkSize));
     }
 
-    protected boolean readValueVariant(CSSPropertySetEx csspropertysetex)
+    protected boolean readValueVariant(CSSPropertySetEx propertySet)
         throws IOException
     {
-        String ss = null;
-        byte abyte0[] = null;
+        String text = null;
+        byte bytes[] = null;
         boolean fInUTF16 = false;
-        int j = 0;
-        int i = readInteger();
+        int intValue = 0;
+        int valueType = readInteger();
         if(!m_bEncodingOK)
         {
             return false;
         }
-        switch(i)
+        switch(valueType)
         {
         default:
-            System.out.println("Unsupported property set value type: " + i);
+            System.out.println("Unsupported property set value type: " + valueType);
             return false;
 
         case 0: // '\0'
-            csspropertysetex.setValue("");
+            propertySet.setValue("");
             return true;
 
         case 1: // '\001'
-            j = readInteger();
+            intValue = readInteger();
             if(!m_bEncodingOK)
                 return false;
-            ss = (new Integer(j)).toString();
-            csspropertysetex.setValue(ss);
+            text = (new Integer(intValue)).toString();
+            propertySet.setValue(text);
             return true;
 
         case 3: // '\003'
         case 6: // '\006'
-            ss = null;
-            ss = readString();
-            if(ss == null)
+            text = null;
+            text = readString();
+            if(text == null)
                 return false;
-            if(ss == "")
+            if(text == "")
                 return true;
-            csspropertysetex.setValue(ss);
+            propertySet.setValue(text);
             return true;
 
         case 2: // '\002'
         case 4: // '\004'
         case 5: // '\005'
-            fInUTF16 = i == 5;
-            ss = null;
-            ss = readBase64(fInUTF16);
-            if(ss == null)
+            fInUTF16 = valueType == 5;
+            text = null;
+            text = readBase64(fInUTF16);
+            if(text == null)
             {
                 return false;
             } else
             {
-                abyte0 = null;
+                bytes = null;
                 try
                 {
-                    abyte0 = Base64.decode(ss);
+                    bytes = Base64.decode(text);
                 }
                 catch(IllegalArgumentException e)
                 {
@@ -922,15 +922,15 @@ public class CSSPropertySetEx implements Serializable
                         return false;
                        	
                 }
-                csspropertysetex.setByteValue(abyte0);
+                propertySet.setByteValue(bytes);
             }
             return true;
 
         case 12: // '\f'
         {
             String sFileName = processFileRef(m_encodedFile, m_Base64Action.BASE64_DECODE);
-            csspropertysetex.setValue(sFileName);
-            csspropertysetex.setFileReference(sFileName);
+            propertySet.setValue(sFileName);
+            propertySet.setFileReference(sFileName);
             return true;
         }
 
@@ -940,7 +940,7 @@ public class CSSPropertySetEx implements Serializable
              sFileData = readString();
              if(sFileData == null)
                  return false;
-            csspropertysetex.setValue(sFileData);
+            propertySet.setValue(sFileData);
             return true;
         }
         }
@@ -950,21 +950,21 @@ public class CSSPropertySetEx implements Serializable
         throws IOException
     {
         String result = null;
-        int j = 0;
-        int i = readInteger();
+        int encodedLength = 0;
+        int length = readInteger();
         if(!m_bEncodingOK)
             return null;
-        if(i < 0)
+        if(length < 0)
             return null;
-        if(i == 0)
+        if(length == 0)
             return "";
         if(betterOnFileRef)
-            i *= 2;
-        j = 4 * ((i + 2) / 3);
-        if(j < 0)
+            length *= 2;
+        encodedLength = 4 * ((length + 2) / 3);
+        if(encodedLength < 0)
             return null;
        
-        while((m_posEncoded >= m_encoded.length() || (m_posEncoded + j) >= m_encoded.length()) && m_bDecodeFile)
+        while((m_posEncoded >= m_encoded.length() || (m_posEncoded + encodedLength) >= m_encoded.length()) && m_bDecodeFile)
 	        if(m_bDecodeFile)
 	        {
 	        	try{
@@ -973,8 +973,8 @@ public class CSSPropertySetEx implements Serializable
 	        		 if(m_randomAccessEncodedFile.getFilePointer() >= m_randomAccessEncodedFile.length())
 	        			 break;
 	        		 len = m_encoded.length() - m_posEncoded;
-		             if((j - len) > m_chunkSize)
-		            	 this.getNextChunk(m_randomAccessEncodedFile, boundedChunkSize(j - len));
+		             if((encodedLength - len) > m_chunkSize)
+		            	 this.getNextChunk(m_randomAccessEncodedFile, boundedChunkSize(encodedLength - len));
 		             else
 		            	 this.getNextChunk(m_randomAccessEncodedFile, m_chunkSize);
 		           
@@ -988,10 +988,10 @@ public class CSSPropertySetEx implements Serializable
 		        }
 	        }
        
-          if(j > m_encoded.length() - m_posEncoded)
+          if(encodedLength > m_encoded.length() - m_posEncoded)
               return null;
-          result = m_encoded.substring(m_posEncoded, m_posEncoded + j);
-       	  m_posEncoded += j;
+          result = m_encoded.substring(m_posEncoded, m_posEncoded + encodedLength);
+       	  m_posEncoded += encodedLength;
         return result;
     }
 
@@ -1009,19 +1009,19 @@ public class CSSPropertySetEx implements Serializable
         return true;
     }
 
-    protected void writeInteger(int i)
+    protected void writeInteger(int value)
         throws IOException
     {
         if(!m_bEncodeToFile)
         {
-            m_sbWriteEncoded.append(i);
+            m_sbWriteEncoded.append(value);
             m_sbWriteEncoded.append(m_separator);
         }
         else
         {
             try
             {
-                m_bfwWriteEncoded.append(Integer.toString(i));
+                m_bfwWriteEncoded.append(Integer.toString(value));
                 m_bfwWriteEncoded.append(m_separator);
             }
             catch(IOException ioe)
@@ -1033,44 +1033,44 @@ public class CSSPropertySetEx implements Serializable
         }
     }
 
-    protected boolean writePropertySet(CSSPropertySetEx csspropertysetex)
+    protected boolean writePropertySet(CSSPropertySetEx propertySet)
         throws IOException
     {
-        int i = csspropertysetex.getPropertyCount();
-        int j = csspropertysetex.m_childArray.size();
-        writeInteger(i);           // write out property count
-        writeInteger(j);           // write out child count
-        writeString(csspropertysetex.getType());
-        if(!writeValueVariant(csspropertysetex))
+        int propertyCount = propertySet.getPropertyCount();
+        int childCount = propertySet.m_childArray.size();
+        writeInteger(propertyCount);           // write out property count
+        writeInteger(childCount);           // write out child count
+        writeString(propertySet.getType());
+        if(!writeValueVariant(propertySet))
             return false;
-        for(Enumeration enumeration = csspropertysetex.m_propertyMap.keys(); enumeration.hasMoreElements();)
+        for(Enumeration names = propertySet.m_propertyMap.keys(); names.hasMoreElements();)
         {
-            String s = (String)enumeration.nextElement();
-            writeString(s);
-            writeString((String)csspropertysetex.m_propertyMap.get(s));
+            String name = (String)names.nextElement();
+            writeString(name);
+            writeString((String)propertySet.m_propertyMap.get(name));
         }
 
-        for(int k = 0; k < j; k++)
+        for(int k = 0; k < childCount; k++)
         {
-            if(!writePropertySet((CSSPropertySetEx)csspropertysetex.m_childArray.elementAt(k)))
+            if(!writePropertySet((CSSPropertySetEx)propertySet.m_childArray.elementAt(k)))
                 return false;
         }
 
         return true;
     }
 
-    protected void writeString(String s)
+    protected void writeString(String value)
         throws IOException
     {
-        if(s == null)
-            s = "";
-        writeInteger(s.length());
+        if(value == null)
+            value = "";
+        writeInteger(value.length());
         if(!m_bEncodeToFile)
-            m_sbWriteEncoded.append(s);
+            m_sbWriteEncoded.append(value);
         else
             try
             {
-                m_bfwWriteEncoded.append(s);
+                m_bfwWriteEncoded.append(value);
             }
             catch(IOException ioe)
             {
@@ -1080,20 +1080,20 @@ public class CSSPropertySetEx implements Serializable
             }
     }
 
-    protected void writeBase64(byte abyte0[])
+    protected void writeBase64(byte bytes[])
         throws IOException
     {
-        if(abyte0 == null)
-            abyte0 = new byte[0];
+        if(bytes == null)
+            bytes = new byte[0];
 
             try
             {
-                writeInteger(abyte0.length);
-                String ss = Base64.encode(abyte0);
+                writeInteger(bytes.length);
+                String encoded = Base64.encode(bytes);
                 if(!m_bEncodeToFile)
-                    m_sbWriteEncoded.append(ss);
+                    m_sbWriteEncoded.append(encoded);
                 else
-                    m_bfwWriteEncoded.append(ss);
+                    m_bfwWriteEncoded.append(encoded);
             }
             catch(IOException ioe)
             {
@@ -1111,7 +1111,7 @@ public class CSSPropertySetEx implements Serializable
         m_Base64Action action = bytearray ? m_Base64Action.BASE64_ENCODE : m_Base64Action.BASE64_NONE;
         try
         {
-            String x = processFileRef(file, action);
+            String result = processFileRef(file, action);
         }
         catch(IOException ioe)
         {
@@ -1121,24 +1121,24 @@ public class CSSPropertySetEx implements Serializable
          }
      }
 
-    protected boolean writeValueVariant(CSSPropertySetEx csspropertysetex)
+    protected boolean writeValueVariant(CSSPropertySetEx propertySet)
         throws IOException
     {
-        if(csspropertysetex.isFileReference())
+        if(propertySet.isFileReference())
         {
-            String sFileRef = csspropertysetex.getFileReference();
+            String sFileRef = propertySet.getFileReference();
             if(sFileRef == null || sFileRef.length() == 0)
             {
                 writeInteger(0);
                 return true;
             }
-            File f = new File(sFileRef);
-            if(!f.exists())
+            File file = new File(sFileRef);
+            if(!file.exists())
             {
                 writeInteger(0);
                 return true;
             }
-            if(csspropertysetex.isStringValue())
+            if(propertySet.isStringValue())
             {
                 writeInteger(13);
                 writeBase64EncodedDataToFile(sFileRef, false);
@@ -1148,14 +1148,14 @@ public class CSSPropertySetEx implements Serializable
                 writeBase64EncodedDataToFile(sFileRef, true);
             }
         } else
-        if(csspropertysetex.isStringValue())
+        if(propertySet.isStringValue())
         {
             writeInteger(3);
-            writeString(csspropertysetex.m_value);
+            writeString(propertySet.m_value);
         } else
         {
             writeInteger(2);
-            writeBase64(csspropertysetex.getByteValue());
+            writeBase64(propertySet.getByteValue());
         }
         return true;
     }
