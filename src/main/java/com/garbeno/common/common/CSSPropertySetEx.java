@@ -267,7 +267,6 @@ public class CSSPropertySetEx implements Serializable
         String lengthText = "";
         Vector pieces = new Vector();
         String piece = "";
-        String unused = "";
         if(encoded == null)
             return null;
         int pos = 0;
@@ -702,7 +701,6 @@ public class CSSPropertySetEx implements Serializable
         throws IOException
     {
         int value = 0;
-        String unused = null;
         String data = null;
        
         int separatorPos;
