@@ -36,26 +36,26 @@ public abstract class Packet
 
 	//	This method is called from the constructors of the classes that extend it.
 
-	protected void takePacketData(byte byte0[], int j, int k) throws CSSException
+	protected void takePacketData(byte data[], int offset, int length) throws CSSException
 	{
 		// Only the start offset and the range end are checked; the bytes are used in place, not
 		// copied.
-		if(j < 0 || byte0.length <= 0 || (j + k) > byte0.length)
+		if(offset < 0 || data.length <= 0 || (offset + length) > data.length)
 			throw new CSSException(8716698);
-		m_data = byte0;
-		m_startingOfst = j;
-		m_offset = j;
+		m_data = data;
+		m_startingOfst = offset;
+		m_offset = offset;
 	}
 
 	//	Copies the given bytes into a new packet buffer.
 
-	protected void copyPacketData(byte abyte0[], int j, int k) throws CSSException
+	protected void copyPacketData(byte data[], int offset, int length) throws CSSException
 	{
-		if(k <= 0)
+		if(length <= 0)
 			throw new CSSException(8716698);
 		// The copy starts at offset 0, so later offsets are relative to this new buffer.
-		m_data = new byte[k];
-		System.arraycopy(abyte0, j, m_data, 0, k);
+		m_data = new byte[length];
+		System.arraycopy(data, offset, m_data, 0, length);
 		m_startingOfst = 0;
 		m_offset = 0;
 	}
