@@ -212,7 +212,7 @@ public abstract class Packet
 		if((m_offset - m_startingOfst) < 12) {
 			throw new CSSException(8716689);
 		}
-		int i = m_offset;
+		int savedOffset = m_offset;
 		int packetLen = m_offset - m_startingOfst;
 		// The 60-byte header is excluded; e.g. a 100-byte packet stores 40 at bytes 57-60.
 		int payloadLen = packetLen - 60;
@@ -220,7 +220,7 @@ public abstract class Packet
 		try {
 			writeInt(payloadLen);
 		} finally {
-			m_offset = i;
+			m_offset = savedOffset;
 		}
 	}
 
@@ -231,20 +231,20 @@ public abstract class Packet
 		}
 		// Big-endian; the first byte keeps its sign so it supplies the sign of the result, the
 		// other three are made unsigned.
-		int i = m_data[m_offset++];
-		int j =(int)m_data[m_offset++];
-		if(j < 0)	j += 256;
-		int k =(int)m_data[m_offset++];
-		if(k < 0)	k += 256;
-		int l =(int)m_data[m_offset++];
-		if(l < 0)	l += 256;
-		return(i << 24) |(j << 16) |(k << 8) | l;
+		int b0 = m_data[m_offset++];
+		int b1 =(int)m_data[m_offset++];
+		if(b1 < 0)	b1 += 256;
+		int b2 =(int)m_data[m_offset++];
+		if(b2 < 0)	b2 += 256;
+		int b3 =(int)m_data[m_offset++];
+		if(b3 < 0)	b3 += 256;
+		return(b0 << 24) |(b1 << 16) |(b2 << 8) | b3;
 	}
 
 	protected boolean readBool() throws CSSException
 	{
-		int flag = readInt();
-		return flag != 0;
+		int value = readInt();
+		return value != 0;
 	}
 
 	public void setTransCode(int code)
@@ -314,18 +314,18 @@ public abstract class Packet
 		return value;
 	}
 
-	protected void writeInt(int i)
+	protected void writeInt(int value)
 	{
 		extend(4);
-		m_data[m_offset++] =(byte)(i >>> 24);
-		m_data[m_offset++] =(byte)(i >>> 16);
-		m_data[m_offset++] =(byte)(i >>> 8);
-		m_data[m_offset++] =(byte)i;
+		m_data[m_offset++] =(byte)(value >>> 24);
+		m_data[m_offset++] =(byte)(value >>> 16);
+		m_data[m_offset++] =(byte)(value >>> 8);
+		m_data[m_offset++] =(byte)value;
 	}
 
-	protected void writeBool(boolean flag)
+	protected void writeBool(boolean value)
 	{
-		writeInt(flag ? 1 : 0);
+		writeInt(value ? 1 : 0);
 	}
 
 	protected void writeString(String str) throws CSSException
