@@ -436,16 +436,16 @@ public class CSSDatum
 	 */
    	public final boolean isLike(CSSDatum pattern, boolean ignore)
 	{
-	    String s1 = this.getAsString();
-	    String s2 = pattern.getAsString();
+	    String text = this.getAsString();
+	    String patternText = pattern.getAsString();
 	    if(ignore)
 	    {
 	        // Both sides are upper-cased so the match ignores case.
-	        s1 = s1.toUpperCase();
-	        s2 = s2.toUpperCase();
+	        text = text.toUpperCase();
+	        patternText = patternText.toUpperCase();
 	    }
 
-        return _isLike(s1, s2);
+        return _isLike(text, patternText);
 	}
 
 	/**
