@@ -131,18 +131,18 @@ public final class SiebelConvertDataType {
 	DatatypeConfigurationException, ParserConfigurationException, SAXException, IOException, TransformerException
 	{
 		
-		Class obj1;
+		Class valueClass;
 		SiebelSupportData sfe;
 		Object obj_object = null;
 		// isCastToObj is a Boolean; null here throws NullPointerException on unboxing.
 		if(sfc.isCastToObj) //convert String to objects
 		{
 			SiebelTrace.getInstance().trace(null, 3, "GeneratedWrapper", " Converting data type from : String to : " + sfc.clsFromStrToObj.getSimpleName());
-			obj1 = sfc.clsFromStrToObj;
+			valueClass = sfc.clsFromStrToObj;
 			
-			if(hm_javaclass.containsKey(obj1))
+			if(hm_javaclass.containsKey(valueClass))
 			{
-				sfe = hm_javaclass.get(obj1);
+				sfe = hm_javaclass.get(valueClass);
 				String str = sfc.strInputValue;
 				SiebelTrace.getInstance().trace(null, 5, "GeneratedWrapper", " Converting String value \"" + sfc.strInputValue +"\" to : " + sfc.clsFromStrToObj.getSimpleName());
 				sfc = CastToObj(sfe, str, sfc);
@@ -151,24 +151,24 @@ public final class SiebelConvertDataType {
 			{
 				// Only classes registered in the constructor are converted; anything else fails
 				// here.
-				throw new IllegalArgumentException(obj1.toString() + " : " + CSSMsgMgr.get(8718306));
+				throw new IllegalArgumentException(valueClass.toString() + " : " + CSSMsgMgr.get(8718306));
 			}
 			
 		}
 		else //convert objects to String
 		{
 			SiebelTrace.getInstance().trace(null, 3, "GeneratedWrapper", " Converting data type from : " + sfc.clsToStrFromObj.getSimpleName() + " to : String");
-			obj1 = sfc.clsToStrFromObj;
+			valueClass = sfc.clsToStrFromObj;
 			
-			if(hm_javaclass.containsKey(obj1))
+			if(hm_javaclass.containsKey(valueClass))
 			{
-				sfe = hm_javaclass.get(obj1);
+				sfe = hm_javaclass.get(valueClass);
 				obj_object = sfc.objInputValue;
 				sfc = CastToString(sfe, obj_object, sfc);
 			}
 			else
 			{
-				throw new IllegalArgumentException(obj1.toString() + " : " + CSSMsgMgr.get(8718306));
+				throw new IllegalArgumentException(valueClass.toString() + " : " + CSSMsgMgr.get(8718306));
 			}
 			
 		}
@@ -298,13 +298,13 @@ public final class SiebelConvertDataType {
 			break;
 		}
 		case ELEMENT :{
-			Transformer transformer1 = null;
+			Transformer transformer = null;
 			StringWriter stw = new StringWriter();
 			try{
-				transformer1= TransformerFactory.newInstance().newTransformer();
+				transformer= TransformerFactory.newInstance().newTransformer();
 				// Without this the output would begin with an XML declaration.
-				transformer1.setOutputProperty (OutputKeys.OMIT_XML_DECLARATION, "yes");
-				transformer1.transform(new DOMSource((Element)obj_object), new StreamResult(stw));
+				transformer.setOutputProperty (OutputKeys.OMIT_XML_DECLARATION, "yes");
+				transformer.transform(new DOMSource((Element)obj_object), new StreamResult(stw));
 			}catch(TransformerException trnf){
 				throw new TransformerException(
 						CSSMsgMgr.get(8718312) +" : Element-To-String  : Transformer Exception", trnf.fillInStackTrace());
