@@ -133,7 +133,7 @@ public final class SiebelConvertDataType {
 		
 		Class valueClass;
 		SiebelSupportData sfe;
-		Object obj_object = null;
+		Object inputValue = null;
 		// isCastToObj is a Boolean; null here throws NullPointerException on unboxing.
 		if(sfc.isCastToObj) //convert String to objects
 		{
@@ -163,8 +163,8 @@ public final class SiebelConvertDataType {
 			if(hm_javaclass.containsKey(valueClass))
 			{
 				sfe = hm_javaclass.get(valueClass);
-				obj_object = sfc.objInputValue;
-				sfc = CastToString(sfe, obj_object, sfc);
+				inputValue = sfc.objInputValue;
+				sfc = CastToString(sfe, inputValue, sfc);
 			}
 			else
 			{
@@ -177,7 +177,7 @@ public final class SiebelConvertDataType {
 	}
 	/**
 	 * @param sfe
-	 * @param obj_object
+	 * @param inputValue
 	 * @param sfc
 	 * @return
 	 * @throws IllegalArgumentException
@@ -189,71 +189,71 @@ public final class SiebelConvertDataType {
 	 * @throws TransformerException
 	 * This method converts java-object to String format.
 	 */
-	public StructForCast CastToString(SiebelSupportData sfe, Object obj_object, StructForCast sfc) throws IllegalArgumentException, ParseException, 
+	public StructForCast CastToString(SiebelSupportData sfe, Object inputValue, StructForCast sfc) throws IllegalArgumentException, ParseException, 
 	DatatypeConfigurationException, ParserConfigurationException, SAXException, IOException, TransformerException
 	{
 		switch (sfe) {
 		case BOOLEAN : {
 			// Each cast assumes objInputValue matches the declared class; a mismatch throws
 			// ClassCastException.
-			sfc.strOutputValue = DatatypeConverter.printBoolean((Boolean)obj_object);
+			sfc.strOutputValue = DatatypeConverter.printBoolean((Boolean)inputValue);
 			break;
 		}
 		case BIGDECIMAL :{
-			sfc.strOutputValue = DatatypeConverter.printDecimal((BigDecimal)obj_object);
+			sfc.strOutputValue = DatatypeConverter.printDecimal((BigDecimal)inputValue);
 			break;
 		}
 		case BIGINTEGER :{
-			sfc.strOutputValue = DatatypeConverter.printInteger((BigInteger)obj_object);
+			sfc.strOutputValue = DatatypeConverter.printInteger((BigInteger)inputValue);
 			break;
 		}
 		case INTEGER :{
-			sfc.strOutputValue = DatatypeConverter.printInt((Integer)obj_object);
+			sfc.strOutputValue = DatatypeConverter.printInt((Integer)inputValue);
 			break;
 		}	
 		case QNAME :{
-			sfc.strOutputValue = ((QName)obj_object).toString();
+			sfc.strOutputValue = ((QName)inputValue).toString();
 			break;
 		}
 		case GREGORIANCALENDAR :{
 			// Date.toString format, "EEE MMM dd HH:mm:ss zzz yyyy", in the default time zone.
-			sfc.strOutputValue = ((GregorianCalendar)obj_object).getTime().toString();
+			sfc.strOutputValue = ((GregorianCalendar)inputValue).getTime().toString();
 			break;
 		}	
 		case XMLGREGORIANCALENDAR :{
-			sfc.strOutputValue = ((XMLGregorianCalendar)obj_object).toString();
+			sfc.strOutputValue = ((XMLGregorianCalendar)inputValue).toString();
 			break;
 		}
 		case DURATION :{
-			sfc.strOutputValue = ((Duration)obj_object).toString();
+			sfc.strOutputValue = ((Duration)inputValue).toString();
 			break;
 		}
 		case DOUBLE :{
-			sfc.strOutputValue = DatatypeConverter.printDouble((Double)obj_object);
+			sfc.strOutputValue = DatatypeConverter.printDouble((Double)inputValue);
 			break;
 		}
 		case SHORT :{
-			sfc.strOutputValue = DatatypeConverter.printShort((Short)obj_object);
+			sfc.strOutputValue = DatatypeConverter.printShort((Short)inputValue);
 			break;
 		}	
 		case LONG :{
-			sfc.strOutputValue = DatatypeConverter.printLong((Long)obj_object);
+			sfc.strOutputValue = DatatypeConverter.printLong((Long)inputValue);
 			break;
 		}
 		case FLOAT :{
-			sfc.strOutputValue = DatatypeConverter.printFloat((Float)obj_object);
+			sfc.strOutputValue = DatatypeConverter.printFloat((Float)inputValue);
 			break;
 		}
 		case BYTE :{
-			sfc.strOutputValue = DatatypeConverter.printByte((Byte)obj_object);
+			sfc.strOutputValue = DatatypeConverter.printByte((Byte)inputValue);
 			break;
 		}
 		case CHARACTER :{
-			sfc.strOutputValue = ((Character)obj_object).toString();
+			sfc.strOutputValue = ((Character)inputValue).toString();
 			break;
 		}	
 		case BYTEARRAY :{
-			sfc.strOutputValue = Base64.encode((byte[])(byte[])obj_object);
+			sfc.strOutputValue = Base64.encode((byte[])(byte[])inputValue);
 			break;
 		}
 		case OBJECT :{
@@ -266,11 +266,11 @@ public final class SiebelConvertDataType {
 				sfc.clsToStrFromObj = sfc.objInputValue.getClass();
 				sfc = sdt.ConvertDataType(sfc);
 			}
-			else if(obj_object.getClass().equals(com.sun.org.apache.xerces.internal.dom.ElementNSImpl.class))
+			else if(inputValue.getClass().equals(com.sun.org.apache.xerces.internal.dom.ElementNSImpl.class))
 			{
-				if(((ElementNSImpl)obj_object).getFirstChild() != null)
+				if(((ElementNSImpl)inputValue).getFirstChild() != null)
 				{
-					sfc.strOutputValue = ((ElementNSImpl)obj_object).getFirstChild().getTextContent();
+					sfc.strOutputValue = ((ElementNSImpl)inputValue).getFirstChild().getTextContent();
 				}
 				else
 				{
@@ -279,21 +279,21 @@ public final class SiebelConvertDataType {
 			}
 			else
 			{
-				sfc.strOutputValue = obj_object.toString();
+				sfc.strOutputValue = inputValue.toString();
 			}
 			break;
 		}
 		case STRING :{
-			sfc.strOutputValue = (String)obj_object;
+			sfc.strOutputValue = (String)inputValue;
 			break;
 		}
 		case ENUM :{
 			try{
 				// Reached through ConvertDataType only when the declared class is exactly
 				// Enum.class.
-				sfc.strOutputValue = ((Enum)obj_object).toString();
+				sfc.strOutputValue = ((Enum)inputValue).toString();
 			}catch (Exception enumexp) {
-				throw new IllegalArgumentException(CSSMsgMgr.get(8718312) + " : " + sfc.clsEnumType.toString() + " = " + obj_object.toString());
+				throw new IllegalArgumentException(CSSMsgMgr.get(8718312) + " : " + sfc.clsEnumType.toString() + " = " + inputValue.toString());
 			}
 			break;
 		}
@@ -304,7 +304,7 @@ public final class SiebelConvertDataType {
 				transformer= TransformerFactory.newInstance().newTransformer();
 				// Without this the output would begin with an XML declaration.
 				transformer.setOutputProperty (OutputKeys.OMIT_XML_DECLARATION, "yes");
-				transformer.transform(new DOMSource((Element)obj_object), new StreamResult(stw));
+				transformer.transform(new DOMSource((Element)inputValue), new StreamResult(stw));
 			}catch(TransformerException trnf){
 				throw new TransformerException(
 						CSSMsgMgr.get(8718312) +" : Element-To-String  : Transformer Exception", trnf.fillInStackTrace());
@@ -339,27 +339,27 @@ public final class SiebelConvertDataType {
      * @return sfc
      * This method converts String to java-object.
      */
-	public StructForCast CastToObj(SiebelSupportData sfe, Object str_string, StructForCast sfc) throws IllegalArgumentException, ParseException, DatatypeConfigurationException, ParserConfigurationException, SAXException, IOException, TransformerException
+	public StructForCast CastToObj(SiebelSupportData sfe, Object inputText, StructForCast sfc) throws IllegalArgumentException, ParseException, DatatypeConfigurationException, ParserConfigurationException, SAXException, IOException, TransformerException
 	{
 		switch (sfe) {
 		case BOOLEAN : {
-			sfc.objOutputValue = DatatypeConverter.parseBoolean((String)str_string);
+			sfc.objOutputValue = DatatypeConverter.parseBoolean((String)inputText);
 			break;
 		}
 		case BIGDECIMAL :{
-			sfc.objOutputValue = DatatypeConverter.parseDecimal((String)str_string);
+			sfc.objOutputValue = DatatypeConverter.parseDecimal((String)inputText);
 			break;
 		}
 		case BIGINTEGER :{
-			sfc.objOutputValue = DatatypeConverter.parseInteger((String)str_string);
+			sfc.objOutputValue = DatatypeConverter.parseInteger((String)inputText);
 			break;
 		}
 		case INTEGER :{
-			sfc.objOutputValue = DatatypeConverter.parseInt((String)str_string);
+			sfc.objOutputValue = DatatypeConverter.parseInt((String)inputText);
 			break;
 		}	
 		case QNAME :{
-			sfc.objOutputValue = QName.valueOf((String)str_string);
+			sfc.objOutputValue = QName.valueOf((String)inputText);
 			break;
 		}
 		case GREGORIANCALENDAR :{
@@ -368,7 +368,7 @@ public final class SiebelConvertDataType {
 			DateFormat formatter = new SimpleDateFormat();
 			GregorianCalendar cal = new GregorianCalendar();
 			try{
-				cal.setTime(formatter.parse((String)str_string));
+				cal.setTime(formatter.parse((String)inputText));
 			}catch(ParseException pExp)
 			{
 				// The rethrown exception keeps the original error offset and carries the trace as
@@ -396,7 +396,7 @@ public final class SiebelConvertDataType {
 				SimpleDateFormat sdfrmt = new SimpleDateFormat(alDTFormats.get(i));
 				try{ 
 					isConverstionexp = true;
-					grCal.setTime(sdfrmt.parse((String)str_string)); //validates the string with different formats and if all formats failed then needs to throw error
+					grCal.setTime(sdfrmt.parse((String)inputText)); //validates the string with different formats and if all formats failed then needs to throw error
 				}catch(ParseException pExp)
 				{
 					isConverstionexp = false;
@@ -430,54 +430,54 @@ public final class SiebelConvertDataType {
 			break;
 		}
 		case DURATION :{
-			sfc.objOutputValue = DatatypeFactory.newInstance().newDuration((String)str_string);
+			sfc.objOutputValue = DatatypeFactory.newInstance().newDuration((String)inputText);
 			break;
 		}
 		case DOUBLE :{
-			sfc.objOutputValue = DatatypeConverter.parseDouble((String)str_string);
+			sfc.objOutputValue = DatatypeConverter.parseDouble((String)inputText);
 			break;
 		}
 		case SHORT :{
-			sfc.objOutputValue = DatatypeConverter.parseShort((String)str_string);
+			sfc.objOutputValue = DatatypeConverter.parseShort((String)inputText);
 			break;
 		}	
 		case LONG :{
-			sfc.objOutputValue = DatatypeConverter.parseLong((String)str_string);
+			sfc.objOutputValue = DatatypeConverter.parseLong((String)inputText);
 			break;
 		}
 		case FLOAT :{
-			sfc.objOutputValue = DatatypeConverter.parseFloat((String)str_string);
+			sfc.objOutputValue = DatatypeConverter.parseFloat((String)inputText);
 			break;
 		}
 		case BYTE :{
-			sfc.objOutputValue = DatatypeConverter.parseByte((String)str_string);
+			sfc.objOutputValue = DatatypeConverter.parseByte((String)inputText);
 			break;
 		}
 		case CHARACTER :{
 			// Only the first character is kept, so "ab" gives 'a'; an empty string throws
 			// StringIndexOutOfBoundsException.
-			sfc.objOutputValue = new Character((((String)str_string).charAt(0)));
+			sfc.objOutputValue = new Character((((String)inputText).charAt(0)));
 			break;
 		}	
 		case BYTEARRAY :{
-			sfc.objOutputValue = Base64.decode((String)str_string);
+			sfc.objOutputValue = Base64.decode((String)inputText);
 			break;
 		}
 		case OBJECT :{
-			sfc.objOutputValue = str_string;
+			sfc.objOutputValue = inputText;
 			break;
 		}
 		case STRING :{
-			sfc.objOutputValue = str_string;
+			sfc.objOutputValue = inputText;
 			break;
 		}
 		case ENUM :{
 			try{
 				// clsEnumType must be set and the text must be the exact, case-sensitive constant
 				// name; any failure becomes IllegalArgumentException.
-				sfc.objOutputValue = Enum.valueOf(sfc.clsEnumType, (String) str_string);
+				sfc.objOutputValue = Enum.valueOf(sfc.clsEnumType, (String) inputText);
 			}catch (Exception enumexp) {
-				throw new IllegalArgumentException(CSSMsgMgr.get(8718312) + " : " + sfc.clsEnumType.toString() + " = " + str_string.toString());
+				throw new IllegalArgumentException(CSSMsgMgr.get(8718312) + " : " + sfc.clsEnumType.toString() + " = " + inputText.toString());
 			}
 			break;
 		}
@@ -492,7 +492,7 @@ public final class SiebelConvertDataType {
 				// The factory is not namespace aware, so getLocalName on the parsed nodes returns
 				// null.
 				sfc.objOutputValue = dbFactory.newDocumentBuilder().
-						parse(new InputSource(new StringReader((String)str_string))).getDocumentElement();
+						parse(new InputSource(new StringReader((String)inputText))).getDocumentElement();
 			}catch(ParserConfigurationException parsexp){
 				parsexp.fillInStackTrace();
 				throw new ParserConfigurationException("ParserConfigurationException : " + objFltSPSet.getStackTrace(parsexp));
