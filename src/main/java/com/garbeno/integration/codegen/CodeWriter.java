@@ -189,10 +189,10 @@ public class CodeWriter
         return true;
     }
 
-    public void trace(int level, String s1, String s)
+    public void trace(int level, String subsystem, String details)
     {
     	 SiebelTrace traceObj = SiebelTrace.getInstance();
     	 // The first argument of trace is always null here.
-    	 traceObj.trace(null, level, s1, s);
+    	 traceObj.trace(null, level, subsystem, details);
     }
 }
