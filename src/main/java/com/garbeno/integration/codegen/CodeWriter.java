@@ -41,7 +41,7 @@ public class CodeWriter
         String pack = null;
         String fileName = null;
         String handlerXml = null;
-        String pack1, dir;
+        String packPath, dir;
         File f;
         boolean dirCreated = false;
         int curr;
@@ -81,8 +81,8 @@ public class CodeWriter
             
             // A missing Package means the default package, so the file goes in the root directory. On
             // Unix, "com.acme" becomes "com/acme/".
-            pack1 = (pack == null) ? "" : pack.replace(".", System.getProperty("file.separator"));
-            pack = (pack == null) ? "" : pack1 + System.getProperty("file.separator");
+            packPath = (pack == null) ? "" : pack.replace(".", System.getProperty("file.separator"));
+            pack = (pack == null) ? "" : packPath + System.getProperty("file.separator");
             
             if (code == null || (code.equals("")) || (name == null) || (name.equals("")) || (fileName == null) || (fileName.equals(""))){
             	continue;
@@ -95,15 +95,15 @@ public class CodeWriter
 	        
 	        // Check whether this directory already exists
 	        if (dirCreated == false) {
-	        	pack1 = pack;
+	        	packPath = pack;
 	        	// Creates one level per pass so a parent exists before mkdir runs on its child,
 	        	// e.g. "com/acme/" gives dir/com, then dir/com/acme. The trailing separator leaves
 	        	// an empty rest, and the loop ends there. A plain file in the way aborts.
 	        	do {
-		            curr = pack1.indexOf(System.getProperty("file.separator"));
+		            curr = packPath.indexOf(System.getProperty("file.separator"));
 		            
 		            if (curr != -1){
-			            dir = dir + System.getProperty("file.separator") + pack1.substring(0, curr);
+			            dir = dir + System.getProperty("file.separator") + packPath.substring(0, curr);
 			            f = new File(dir);
 			            
 			           	if (f.exists()){
@@ -124,7 +124,7 @@ public class CodeWriter
 			        	}
 		        	}
 		            
-		            pack1 = pack1.substring(curr+1);
+		            packPath = packPath.substring(curr+1);
 	        	}while (curr != -1);
 	        	
 	        }
