@@ -421,9 +421,9 @@ public class SiebelTrace implements SiebelTraceInterface, Serializable
      */
     public static void main(final String[] argv) {
         try {
-            final SiebelTrace c1 = SiebelTrace.getInstance();
+            final SiebelTrace tracer = SiebelTrace.getInstance();
 
-            c1.setLogLevel(SiebelTraceLevel.LOG_DEBUG);
+            tracer.setLogLevel(SiebelTraceLevel.LOG_DEBUG);
 
             final File file = new File("test.txt.log");
 
@@ -433,15 +433,15 @@ public class SiebelTrace implements SiebelTraceInterface, Serializable
             }
 
             for (int i = 0; i < sNumIters; i++) {
-                c1.setLogfile("test.txt");
-                c1.trace(null, SiebelTraceLevel.LOG_INFO, "Module", "A long message "
+                tracer.setLogfile("test.txt");
+                tracer.trace(null, SiebelTraceLevel.LOG_INFO, "Module", "A long message "
                         + Integer.toString(i));
                 Thread.sleep(sSleepTime);
             }
 
             // t1, t2 and t3 share the singleton's single current file, so each line goes to
             // whichever file any thread set last.
-            c1.setLogfile(null);
+            tracer.setLogfile(null);
 
             final Thread t1 = new Thread() {
                 SiebelTrace c1 = SiebelTrace.getInstance();
