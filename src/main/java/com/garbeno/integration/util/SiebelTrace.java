@@ -143,7 +143,7 @@ public class SiebelTrace implements SiebelTraceInterface, Serializable
 
 	        final String newName = sb.toString();
 
-	        final File file2 = new File(newName);
+	        final File rotatedFile = new File(newName);
 
 	        try {
 	            if (mFOS != null) {
@@ -152,7 +152,7 @@ public class SiebelTrace implements SiebelTraceInterface, Serializable
 	                mFOS.close(); // No further writes will be made to this !
 	            }
 
-	            if (!mLogFile.renameTo(file2)) {
+	            if (!mLogFile.renameTo(rotatedFile)) {
 	                throw new IOException();
 	            }
 	            // mLogFile.renameTo is a synchronous operation so we do not have to
