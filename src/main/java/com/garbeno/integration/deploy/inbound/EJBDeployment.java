@@ -131,7 +131,7 @@ public class EJBDeployment extends SiebelDeployment{
 	{
     	// Set to false only in the catch block. A failure while closing is logged but still leaves
     	// the result true.
-    	boolean flag=true;
+    	boolean success=true;
     	SiebelTrace.getInstance().trace(null, 3, "OutboundDeployment", "Create Enterprise Application(EAR) deployment descriptors for outbound webservice : " + bsName);
     	      
     	// The EAR descriptors go under deploy/EJB/META-INF. The ejb-jar descriptors go under the
@@ -198,7 +198,7 @@ public class EJBDeployment extends SiebelDeployment{
     	{
     		SiebelTrace.getInstance().trace(null, 1, "OutboundDeploymentUtil", "Exception occured while creating Enterprise Application(EAR) deployment descriptors. Details : "+e.getMessage());
     		e.printStackTrace();
-    		flag=false;
+    		success=false;
     	}
     	finally
     	{
@@ -218,7 +218,7 @@ public class EJBDeployment extends SiebelDeployment{
     		}
     	}
 
-    	return flag;
+    	return success;
     }
 	
 	//create Enterprise Java Bean deployment descriptor for inbound EJB.
@@ -227,7 +227,7 @@ public class EJBDeployment extends SiebelDeployment{
 		// Writes ejb-jar.xml and weblogic-ejb-jar.xml. The res_ref_name and jndi_name parameters
 		// shadow the fields, but ejb_jndi_name and trans_timeout are still read from fields.
 		// Returns false if any write or replacement throws.
-		boolean flag=true;
+		boolean success=true;
 		String ejbjarxml_file = null;
 		String weblogic_ejbjarxml_file = null;
 		FileOutputStream fstream = null;
@@ -340,7 +340,7 @@ public class EJBDeployment extends SiebelDeployment{
 		{
 			SiebelTrace.getInstance().trace(null, 1, "OutboundDeploymentUtil", "Exception occured while creating Inbound EJB deployment descriptors. Details : "+e.getMessage());
 			e.printStackTrace();
-			flag=false;
+			success=false;
 		} 
 		finally 
 		{
@@ -358,7 +358,7 @@ public class EJBDeployment extends SiebelDeployment{
 		    }
 		}
 		
-		return flag;
+		return success;
 	}
 	
 	//compile inbound webservice files
