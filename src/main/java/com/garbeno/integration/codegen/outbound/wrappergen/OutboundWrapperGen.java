@@ -1950,16 +1950,16 @@ public final class OutboundWrapperGen {
         SiebelTrace.getInstance().trace(null, 3, "GeneratedWrapper", " Entered GeneratedWrapper.getSubClsOfAbsCls");
         iSiebelErr = 1;
         strErrAtMeth = "GeneratedWrapper";
-        int flag = 0;
+        int errorCode = 0;
         Class tmpCls = null;
         try {
             tmpCls = Class.forName(subCls);
         } catch (ClassNotFoundException e) {
             strErrMsg = " Class file could not be initialized.  : " + subCls;
-            flag = 1;
+            errorCode = 1;
         }
-        if (flag == 1) {
-            return Integer.toString(flag);
+        if (errorCode == 1) {
+            return Integer.toString(errorCode);
         }
         if (!vecAbsPxyCls.contains(tmpCls)) {
             return tmpCls.getName();
@@ -1972,10 +1972,10 @@ public final class OutboundWrapperGen {
             }
         } else {
             strErrMsg = " This is an abstract class which does not have any SubClass declared to instanciate it. " + tmpCls.getName();
-            flag = 1;
+            errorCode = 1;
         }
         SiebelTrace.getInstance().trace(null, 3, "GeneratedWrapper", " Completed GeneratedWrapper.getSubClsOfAbsCls");
-        return Integer.toString(flag);
+        return Integer.toString(errorCode);
     }
 
     /**
