@@ -488,8 +488,8 @@ public class WrapperCodeFilter extends CodeFilter
         /*
          * Append the method name.
          */
-        String str1 = BeautifyClassName(md.GetMethodName());
-        str += str1;
+        String methodName = BeautifyClassName(md.GetMethodName());
+        str += methodName;
 
 
         /*
@@ -513,7 +513,7 @@ public class WrapperCodeFilter extends CodeFilter
 
             if (!dec.GetVariable().equalsIgnoreCase("void"))
             {
-                str += "@WebParam(name =" + "\"" + str1 + "_Input" + "\")";
+                str += "@WebParam(name =" + "\"" + methodName + "_Input" + "\")";
                 /*
                  * Append the type of variable.
                  */
