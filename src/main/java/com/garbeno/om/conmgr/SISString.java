@@ -322,8 +322,8 @@ public class SISString {
         byte bts[] = null;
         try {
             bts = trans.getBytes("UTF-8");
-        } catch(Exception exception1) {
-            exception1.printStackTrace();
+        } catch(Exception e) {
+            e.printStackTrace();
         }
         if(bts != null)
         {
