@@ -328,15 +328,7 @@ public class JMSDebugger {
                 }
             }
             catch (JMSException jmsEx) { }
-            try {
-                subscriber.close();
-                session.unsubscribe(subscriberName);
-            }
-            catch (JMSException jmsEx) { }
-            try {
-                connection.close();
-            }
-            catch (JMSException jmsEx) { }
+            removeDurableSubscriber(subscriber, session, subscriberName, connection);
             throw new SiebelJMSException("PUBLISHING_MESSAGE", "ERROR:  JMSException publishing message:  " + ex.toString());
         }
 
@@ -362,18 +354,27 @@ public class JMSDebugger {
             connection.close();
         }
         catch (Exception ex) {
-            try {
-                subscriber.close();
-                session.unsubscribe(subscriberName);
-            }
-            catch (JMSException jmsEx) { }
-            try {
-                connection.close();
-            }
-            catch (JMSException jmsEx) { }
+            removeDurableSubscriber(subscriber, session, subscriberName, connection);
             println("ERROR:  Exception checking subscription: " + ex.toString());
             throw new SiebelJMSException("PUBLISHING_MESSAGE", "ERROR:  JMSException checking subscription: " + ex.toString());
         }
+    }
+
+    /**
+     * After a failed publish or check: closes the subscriber, removes its durable subscription
+     * and closes the connection, ignoring failures.
+     */
+    private static void removeDurableSubscriber(TopicSubscriber subscriber, TopicSession session,
+            String subscriberName, TopicConnection connection) {
+        try {
+            subscriber.close();
+            session.unsubscribe(subscriberName);
+        }
+        catch (JMSException jmsEx) { }
+        try {
+            connection.close();
+        }
+        catch (JMSException jmsEx) { }
     }
 
     /**
