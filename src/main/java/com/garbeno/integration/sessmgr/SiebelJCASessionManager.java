@@ -227,12 +227,7 @@ public class SiebelJCASessionManager {
         SiebelConnectionHandle handle = (SiebelConnectionHandle) connection;
         String newToken = encodeToken(handle.getUserName(), handle.getPassword(), created);
         if (stateful) {
-          m_lock.lock();
-          try {
-            m_Connections.put(newToken, connection);
-          } finally {
-            m_lock.unlock();
-          }
+          keepConnection(newToken, connection);
           m_latestTokens.put(handle.getUserName(), newToken);
           keep = true;
         }
@@ -246,12 +241,7 @@ public class SiebelJCASessionManager {
       if (stateful && token != null && connection != null
           && ((SiebelConnectionHandle) connection).isValid()
           && ((SiebelConnectionHandle) connection).getManagedConnection() != null) {
-        m_lock.lock();
-        try {
-          m_Connections.put(token, connection);
-        } finally {
-          m_lock.unlock();
-        }
+        keepConnection(token, connection);
         keep = true;
       }
       throw ex;
@@ -304,6 +294,18 @@ public class SiebelJCASessionManager {
     String language = (m_userProperties != null) ? m_userProperties.getLanguage() : null;
     return m_connectionFactory.getConnection(new SiebelConnectionSpec(null, userName, password,
         connectString, (language != null) ? language : "enu"));
+  }
+
+  /**
+   * Keeps a Stateful connection in the map under its token.
+   */
+  private void keepConnection(String token, Connection connection) {
+    m_lock.lock();
+    try {
+      m_Connections.put(token, connection);
+    } finally {
+      m_lock.unlock();
+    }
   }
 
   /**
