@@ -121,14 +121,17 @@ public class SiebelJCAAdapterReceiverWork
         inputMsg.setProperty("ReceiveQueue", m_receiveQueue);
         inputMsg.setProperty("JMSType", "ObjectMessage");
         inputMsg.setProperty("JMSConnector", "true");
-        // A receive timeout of "0" is passed to the JMS business service, so this call may block
-        // until a message arrives and the active flag is not checked meanwhile.
-        inputMsg.setProperty("ReceiveTimeout", "0");
+        // The receive waits at most a second, so the active flag is checked again while the
+        // queue is empty.
+        inputMsg.setProperty("ReceiveTimeout", "1000");
 
         // The trace text shows the configured queue value.
         SiebelTrace.getInstance().trace(null, 3, "SiebelJCAAdapterReceiverWork.consumeMessages ","Receiving message from : " + m_receiveQueue);
 
         jmsService.doInvokeMethod("Receive", inputMsg, outputMsg);
+        jmsService.destroy();
+        if ("true".equals(outputMsg.getProperty("TimedOut")))
+          continue;
 
         SiebelTrace.getInstance().trace(null,
         		5,
@@ -149,16 +152,15 @@ public class SiebelJCAAdapterReceiverWork
   }
 
   /**
-   * Scheduling failures, including rejected work, are logged and swallowed, so the received
-   * message is dropped without any signal to the caller.
+   * Scheduling failures, including rejected work, are logged, and the received message is then
+   * delivered on this thread.
    */
   private void scheduleJCAAdapterSender(SiebelEndpointConsumer endPointConsumer)
     throws Exception
   {
+    SiebelJCAAdapterSenderWork sendWork = new SiebelJCAAdapterSenderWork(endPointConsumer);
     try
     {
-      SiebelJCAAdapterSenderWork sendWork = new SiebelJCAAdapterSenderWork(endPointConsumer);
-
       SiebelTrace.getInstance().trace(null,
           3,
           "SiebelJCAAdapterReceiverWork.scheduleJCAAdapterSender ",
@@ -172,12 +174,14 @@ public class SiebelJCAAdapterReceiverWork
         		1,
         		"SiebelJCAAdapterReceiverWork.scheduleJCAAdapterSender ",
         		"Unable to schedule work : " + ex.getMessage());
+      sendWork.run();
     }
     catch (Exception ex) {
       SiebelTrace.getInstance().trace(null,
           1,
           "SiebelJCAAdapterReceiverWork.scheduleJCAAdapterSender ",
           ex.getMessage());
+      sendWork.run();
     }
   }
 

@@ -16,6 +16,7 @@ import javax.resource.spi.work.Work;
  */
 public class SiebelJCAAdapterSenderWork implements Work {
 	private SiebelEndpointConsumer m_endpointConsumer = null;
+	private Record m_siebelMessage = null;
 
 	private static String m_conFactory   = null;
 	private static String m_sendQueue = null;
@@ -26,6 +27,8 @@ public class SiebelJCAAdapterSenderWork implements Work {
 
 	public SiebelJCAAdapterSenderWork(SiebelEndpointConsumer endPointConsumer) {
 		this.m_endpointConsumer = endPointConsumer;
+		// the message is taken now, as the consumer is handed the next one before this work runs
+		this.m_siebelMessage = endPointConsumer.getSiebelMessage();
 	}
 	
 	public static void setSendQueue(String sendQueue) {
@@ -53,7 +56,7 @@ public class SiebelJCAAdapterSenderWork implements Work {
 											"SiebelJCAAdapterBase.run",
 											"delivering message to endpoint consumer");
 			
-			Record inputRecord = m_endpointConsumer.getSiebelMessage();
+			Record inputRecord = m_siebelMessage;
 			Record outputRecord = m_endpointConsumer.deliverMessage(inputRecord);
 			// A null reply means nothing is sent, the only case where no JMS call is made.
 			if ( outputRecord != null )
@@ -82,6 +85,7 @@ public class SiebelJCAAdapterSenderWork implements Work {
 					"SiebelJCAAdapterBase.run",
 					"Sending message to  : "+m_sendQueue);
 				jms.doInvokeMethod("Send",outPS,tmpPS);
+				jms.destroy();
 			}
 									
 		} catch (Exception ex) {

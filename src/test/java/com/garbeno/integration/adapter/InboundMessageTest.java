@@ -1,8 +1,12 @@
 package com.garbeno.integration.adapter;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 
 import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.stream.Stream;
 import java.util.Timer;
 
 import javax.naming.Context;
@@ -17,6 +21,7 @@ import javax.resource.spi.work.Work;
 import javax.resource.spi.work.WorkContext;
 import javax.resource.spi.work.WorkListener;
 import javax.resource.spi.work.WorkManager;
+import javax.resource.spi.work.WorkRejectedException;
 import javax.transaction.TransactionSynchronizationRegistry;
 import javax.transaction.xa.XAResource;
 
@@ -52,14 +57,32 @@ class InboundMessageTest {
 			System.clearProperty(JNDI[i]);
 	}
 
+	/** Sender works are held until there are {@code hold} of them, or rejected. */
 	static class Threads implements WorkManager, BootstrapContext {
+		final List<Work> held = new ArrayList<>();
+		int hold;
+		boolean reject;
+		Thread receiver;
 		public void doWork(Work w) { w.run(); }
 		public void doWork(Work w, long t, ExecutionContext c, WorkListener l) { w.run(); }
-		public long startWork(Work w) { scheduleWork(w); return 0; }
-		public long startWork(Work w, long t, ExecutionContext c, WorkListener l) { scheduleWork(w); return 0; }
-		public void scheduleWork(Work w, long t, ExecutionContext c, WorkListener l) { scheduleWork(w); }
-		public void scheduleWork(Work w) {
+		public long startWork(Work w) throws WorkRejectedException { scheduleWork(w); return 0; }
+		public long startWork(Work w, long t, ExecutionContext c, WorkListener l) throws WorkRejectedException { scheduleWork(w); return 0; }
+		public void scheduleWork(Work w, long t, ExecutionContext c, WorkListener l) throws WorkRejectedException { scheduleWork(w); }
+		public void scheduleWork(Work w) throws WorkRejectedException {
+			if (w instanceof SiebelJCAAdapterSenderWork && reject)
+				throw new WorkRejectedException("busy");
+			if (w instanceof SiebelJCAAdapterSenderWork && hold > 0) {
+				held.add(w);
+				if (held.size() < hold)
+					return;
+				hold = 0;
+				for (Work h : held)
+					scheduleWork(h);
+				return;
+			}
 			Thread t = new Thread(w);
+			if (w instanceof SiebelJCAAdapterReceiverWork)
+				receiver = t;
 			t.setDaemon(true);
 			t.start();
 		}
@@ -91,6 +114,8 @@ class InboundMessageTest {
 		public void release() { }
 	}
 
+	static final Endpoint ENDPOINT = new Endpoint();
+
 	static SiebelPropertySet jms(String method, String queueKey, String queue, SiebelPropertySet in) throws Exception {
 		in.setProperty("ConnectionFactory", "QueueConnectionFactory");
 		in.setProperty(queueKey, queue);
@@ -101,26 +126,54 @@ class InboundMessageTest {
 		return out;
 	}
 
-	@Test
-	void messageReachesTheEndpointAndTheReplyIsSent() throws Exception {
+	static SiebelJCAAdapterBase start(Threads threads, String queues, String... orders) throws Exception {
 		SiebelJCAAdapterBase adapter = new SiebelJCAAdapterBase();
 		adapter.setQueueConnectionFactory("QueueConnectionFactory");
-		adapter.setReceiveQueue("dynamicQueues/Inbound.In");
-		adapter.setSendQueue("dynamicQueues/Inbound.Out");
-		adapter.start(new Threads());
-		Endpoint endpoint = new Endpoint();
-		adapter.endpointActivation(endpoint, new SiebelActivationSpec());
+		adapter.setReceiveQueue("dynamicQueues/" + queues + ".In");
+		adapter.setSendQueue("dynamicQueues/" + queues + ".Out");
+		adapter.start(threads);
+		adapter.endpointActivation(ENDPOINT, new SiebelActivationSpec());
+		for (String number : orders) {
+			SiebelPropertySet order = new SiebelPropertySet();
+			order.setProperty("Order", number);
+			jms("Send", "SendQueue", "dynamicQueues/" + queues + ".In", order);
+		}
+		return adapter;
+	}
 
-		SiebelPropertySet order = new SiebelPropertySet();
-		order.setProperty("Order", "42");
-		jms("Send", "SendQueue", "dynamicQueues/Inbound.In", order);
-
+	static SiebelPropertySet reply(String queues) throws Exception {
 		SiebelPropertySet receive = new SiebelPropertySet();
 		receive.setProperty("ReceiveTimeout", "20000");
-		SiebelPropertySet reply = jms("Receive", "ReceiveQueue", "dynamicQueues/Inbound.Out", receive);
+		return jms("Receive", "ReceiveQueue", "dynamicQueues/" + queues + ".Out", receive);
+	}
+
+	@Test
+	void messageReachesTheEndpointAndTheReplyIsSent() throws Exception {
+		Threads threads = new Threads();
+		SiebelJCAAdapterBase adapter = start(threads, "Inbound", "42");
+		SiebelPropertySet reply = reply("Inbound");
 		assertEquals("42", reply.getProperty("Order"));
 		assertEquals("Accepted", reply.getProperty("Status"));
-		adapter.endpointDeactivation(endpoint, null);
+		adapter.endpointDeactivation(ENDPOINT, null);
+		adapter.stop();
+		// the receiver, waiting on an empty queue, ends once stopped
+		threads.receiver.join(10000);
+		assertFalse(threads.receiver.isAlive());
+	}
+
+	@Test
+	void eachMessageIsDeliveredWhenTheSenderWorkRunsLateOrIsRejected() throws Exception {
+		Threads late = new Threads();
+		// the activation's empty message and two orders are received before any sender work runs
+		late.hold = 3;
+		SiebelJCAAdapterBase adapter = start(late, "Late", "1", "2");
+		assertEquals(List.of("1", "2"), Stream.of(reply("Late"), reply("Late")).map(r -> r.getProperty("Order")).sorted().toList());
+		adapter.stop();
+
+		Threads busy = new Threads();
+		busy.reject = true;
+		adapter = start(busy, "Busy", "7");
+		assertEquals("7", reply("Busy").getProperty("Order"));
 		adapter.stop();
 	}
 }
