@@ -208,23 +208,22 @@ public class SiebelHttpBaseServlet extends javax.servlet.http.HttpServlet implem
     java.lang.String contentType = null;
     java.lang.String inputString = null;
     java.lang.String outputString = null;
-    java.lang.String inString = null;
+    char[] buffer = new char[4096];
+    int read = 0;
     java.lang.String strError = null;
     try
     {
       contentType = request.getContentType();
       r = request.getReader();
-      // Lines are joined with no separator, so line breaks in the body are lost: "a\nb" reaches
-      // processRequest as "ab".
       inputString = new String();
 
       // The data may arrive broken up into smaller buffers,
       // so read until the end of the stream
 		do {
-            inString = r.readLine();
-            if (inString != null)
-	                inputString += inString;
-        } while (inString != null);
+            read = r.read(buffer);
+            if (read > 0)
+	                inputString += new java.lang.String(buffer, 0, read);
+        } while (read != -1);
 
 	    // The cast is redundant; processRequest already returns String.
 	    outputString = (java.lang.String) processRequest(request, inputString);

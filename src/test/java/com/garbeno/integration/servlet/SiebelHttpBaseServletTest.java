@@ -96,6 +96,8 @@ class SiebelHttpBaseServletTest {
 		String[] r = post("/echo", "<Request>hello</Request>");
 		assertEquals("200", r[0]);
 		assertEquals("<Request>hello</Request>", r[1]);
+		// line breaks in the body reach processRequest
+		assertEquals("<Request>\nhello\r\n</Request>", post("/echo", "<Request>\nhello\r\n</Request>")[1]);
 	}
 
 	@Test
