@@ -186,14 +186,17 @@ public class EAI_Siebel_AdapterWrapper
 		SiebelPropertySet psOut = new SiebelPropertySet();
 		m_adptInst.setRESTRequest(true);
 		int retVal = 0;
-		// The service name is set before mPropagateXSD. The other operations do not set it, so
-		// later calls on the shared adapter keep this value.
+		// The service name is set before mPropagateXSD and put back after it, as the other
+		// operations do not set it on the shared adapter.
+		String serviceName = m_adptInst.getSiebelServiceName();
 		try {
 			m_adptInst.setSiebelServiceName("EAI JCA Service");
 			psOut = m_adptInst.mPropagateXSD(Input );
 		} catch(SiebelException e) {
 			SiebelTrace.getInstance().trace(null, 1, "mPropagateXSD", "Exception : " + e.getDetailedMessage());
 			throw e;
+		} finally {
+			m_adptInst.setSiebelServiceName(serviceName);
 		}
 		return psOut; 	
 	}
