@@ -81,8 +81,8 @@ public class SiebelHierarchyImpl implements SiebelHierarchy, Serializable {
 			if (m_propertySet.getProperty(tempProp) != null) {
 				clonePS.setProperty(tempProp, 
 						m_propertySet.getProperty(tempProp));
-				tempProp = m_propertySet.getNextProperty();
 			}
+			tempProp = m_propertySet.getNextProperty();
 		}
 
 		// Each child is wrapped and cloned recursively, so the copy shares no child set at any
