@@ -52,6 +52,7 @@ public class XSDCreator
 	private Hashtable<String, XSDComponent> m_components = new Hashtable<String, XSDComponent>();
 
 	public void createXSD(String sXSDFileName, XSDObject xo)
+			throws SiebelBusinessServiceException
 	{
 		// This overload never generates a fallback user key, so any component without a valid key
 		// makes CreateXSDString throw.
@@ -63,17 +64,19 @@ public class XSDCreator
 			trace(3, "XSDCreator.createXSD",
 					CSSMsgMgr.get(8719288));
 			// Runs only after the file is written, so a validation failure deletes a file that
-			// already exists. Every exception is only printed here, not passed to the caller.
+			// already exists. Every exception is printed here and passed to the caller.
 			validateSchema(sXSDFileName);
 
 		}
 		catch (Exception e)
 		{
 			e.printStackTrace();
+			throw new SiebelBusinessServiceException(e, "1", e.getMessage());
 		}
 	}
 
 	public void createXSD(String sXSDFileName, XSDObject xo, String validateXSD)
+			throws SiebelBusinessServiceException
 	{
 		try
 		{
@@ -87,6 +90,7 @@ public class XSDCreator
 		catch (Exception e)
 		{
 			e.printStackTrace();
+			throw new SiebelBusinessServiceException(e, "1", e.getMessage());
 		}
 
 	}

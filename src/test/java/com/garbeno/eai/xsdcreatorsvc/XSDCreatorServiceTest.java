@@ -6,6 +6,9 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import com.garbeno.data.SiebelPropertySet;
 import com.garbeno.eai.SiebelBusinessServiceException;
+import com.garbeno.integration.common.XSDObject;
+import com.garbeno.integration.xsdcreator.GenerateXsdObject;
+import com.garbeno.integration.xsdcreator.XSDCreator;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -83,6 +86,10 @@ class XSDCreatorServiceTest {
 				() -> svc.doInvokeMethod("getXsdObject", input(tmp.resolve("nokey").toString(), false),
 						new SiebelPropertySet()));
 		assertEquals("1", e.getErrorCode());
+		// and so it is when the creator is called on its own
+		XSDCreator creator = new XSDCreator();
+		XSDObject xo = creator.buildHierarchy(new GenerateXsdObject().GetXSDObject(input(tmp.toString(), false), new XSDObject()));
+		assertThrows(SiebelBusinessServiceException.class, () -> creator.createXSD(tmp.resolve("nokey.xsd").toString(), xo));
 	}
 
 	@Test
