@@ -86,6 +86,21 @@ class SiebelPropertySetTest {
 		assertTrue(back.decodeFromFile(file));	// decoding again replaces what the set held
 		assertEquals(5, back.getChildCount());
 
+		// characters of two bytes: a value longer than a read chunk, and one that the first chunk cuts in two
+		ps.setProperty("Long", "\u00e9".repeat(2000));
+		assertTrue(ps.encodeToFile(file));
+		assertTrue(back.decodeFromFile(file));
+		assertEquals(ps.getProperty("Long"), back.getProperty("Long"));
+		SiebelPropertySet cut = new SiebelPropertySet();
+		cut.setType("Root");
+		cut.addChild(new SiebelPropertySet());
+		cut.getChild(0).setType("Mid");
+		for (int i = 0; i < 300; i++)
+			cut.getChild(0).setProperty("k" + i, "\u00e9".repeat(i % 4));
+		assertTrue(cut.encodeToFile(file));
+		assertTrue(back.decodeFromFile(file));
+		assertEquals(new SiebelHierarchyImpl(cut), new SiebelHierarchyImpl(back));
+
 		// the same objects then encode and decode strings again
 		ps.removeChild(3);
 		ps.removeChild(2);

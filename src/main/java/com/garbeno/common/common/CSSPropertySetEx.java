@@ -16,6 +16,10 @@ import java.io.PrintWriter;
 import java.io.RandomAccessFile;
 import java.io.Serializable;
 import java.io.StringWriter;
+import java.nio.ByteBuffer;
+import java.nio.CharBuffer;
+import java.nio.charset.Charset;
+import java.nio.charset.CodingErrorAction;
 import java.util.Enumeration;
 import java.util.Hashtable;
 import java.util.Vector;
@@ -533,8 +537,13 @@ public class CSSPropertySetEx implements Serializable
 	        bytes = readBytesFromFile(file, size);
 	        if(bytes == null)
 	        	return "";
+	        // a character cut off at the end of the chunk is left for the next read
+	        ByteBuffer in = ByteBuffer.wrap(bytes);
+	        Charset.defaultCharset().newDecoder().onMalformedInput(CodingErrorAction.REPLACE)
+	        	.decode(in, CharBuffer.allocate(bytes.length), file.getFilePointer() >= file.length());
+	        file.seek(file.getFilePointer() - in.remaining());
 	        bao = new ByteArrayOutputStream(bytes.length);
-	        bao.write(bytes);
+	        bao.write(bytes, 0, bytes.length - in.remaining());
 	        text = bao.toString();
         }
         catch(IOException ioe)
@@ -814,10 +823,12 @@ public class CSSPropertySetEx implements Serializable
 	        	try
 	        	{   		
 	        		remaining = m_encoded.length() - m_posEncoded;
+	        		// the length counts characters, and each takes up to maxBytesPerChar bytes in the file
+	        		int needed = (int)Charset.defaultCharset().newEncoder().maxBytesPerChar() * (length - remaining);
 	        		int len = m_encoded.length();
 	        		data = m_encoded.substring(m_posEncoded, len);
-	        		if((length - remaining) > m_chunkSize)
-		            	data += this.getNextChunk(m_randomAccessEncodedFile, boundedChunkSize(length - remaining));
+	        		if(needed > m_chunkSize)
+		            	data += this.getNextChunk(m_randomAccessEncodedFile, boundedChunkSize(needed));
 		            else
 		            	data += this.getNextChunk(m_randomAccessEncodedFile, m_chunkSize);
 	
@@ -1230,7 +1241,7 @@ public class CSSPropertySetEx implements Serializable
 		    	m_posEncoded = 0;
 		    	if(unread != "")
 		    	{
-		    		curpos = curpos - unread.length();
+		    		curpos = curpos - unread.getBytes().length;
 		    		istream.seek(curpos);
 		    	}
 		    	int filelen = curpos + decodelength;
@@ -1274,7 +1285,7 @@ public class CSSPropertySetEx implements Serializable
 	            	
 	            	szFileBufStr = readDataFromFile(istream, m_chunkSize);
 	            	m_bfwWriteEncoded.append(szFileBufStr);
-	            	nBytesRead += m_chunkSize;
+	            	nBytesRead = (int)istream.getFilePointer();
 	            }while(nBytesRead < len && szFileBufStr != null);
 	            return "Success";
 	        }
