@@ -6,7 +6,6 @@ import com.garbeno.integration.util.SiebelTrace;
 
 import java.io.BufferedOutputStream;
 import java.io.BufferedWriter;
-import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -531,7 +530,6 @@ public class CSSPropertySetEx implements Serializable
     {
         String text = null;
         byte bytes[];
-        ByteArrayOutputStream bao = null;
         try
         {
 	        bytes = readBytesFromFile(file, size);
@@ -539,23 +537,18 @@ public class CSSPropertySetEx implements Serializable
 	        	return "";
 	        // a character cut off at the end of the chunk is left for the next read
 	        ByteBuffer in = ByteBuffer.wrap(bytes);
+	        CharBuffer chars = CharBuffer.allocate(bytes.length);
 	        Charset.defaultCharset().newDecoder().onMalformedInput(CodingErrorAction.REPLACE)
-	        	.decode(in, CharBuffer.allocate(bytes.length), file.getFilePointer() >= file.length());
+	        	.onUnmappableCharacter(CodingErrorAction.REPLACE)
+	        	.decode(in, chars, file.getFilePointer() >= file.length());
 	        file.seek(file.getFilePointer() - in.remaining());
-	        bao = new ByteArrayOutputStream(bytes.length);
-	        bao.write(bytes, 0, bytes.length - in.remaining());
-	        text = bao.toString();
+	        text = chars.flip().toString();
         }
         catch(IOException ioe)
         {
             Throwable t = ioe.fillInStackTrace();
             SiebelTrace.getInstance().trace(null, 1, "CSSPropertySetEx::readDataFromFile", "IO Exception while reading data from file" + file.getFD() + getStackTrace(t));
             throw ioe;
-        }
-        finally
-        {
-            if(bao != null)
-             bao.close();
         }
         return text;
     }
