@@ -77,22 +77,22 @@ public class JCACommon
         			  {
         				  if(type.equals(USER_NAME) && !unameEmpty)
         				  {
-        					  headerVal.put(USER_NAME, headerVal.get(USER_NAME).equals(EMPTY_STRING) ? temp : headerVal.get(USER_NAME) + temp);
+        					  appendHeaderText(headerVal, USER_NAME, temp);
         					  this.setSessionUserName(headerVal.get(USER_NAME));
         				  }
         				  else if(type.equals(PASS_WORD) && !passEmpty)
         				  {
-        					  headerVal.put(PASS_WORD, headerVal.get(PASS_WORD).equals(EMPTY_STRING) ? temp : headerVal.get(PASS_WORD) + temp);
+        					  appendHeaderText(headerVal, PASS_WORD, temp);
         					  this.setSessionPassword(headerVal.get(PASS_WORD));
         				  }
         				  else if(type.equals(SESSION_TYPE))
         				  {
-        					  headerVal.put(SESSION_TYPE, headerVal.get(SESSION_TYPE).equals(EMPTY_STRING) ? temp : headerVal.get(SESSION_TYPE) + temp);
+        					  appendHeaderText(headerVal, SESSION_TYPE, temp);
         					  this.setSessionType(headerVal.get(SESSION_TYPE));
         				  }
         				  else if(type.equals(SESSION_TOKEN))
         				  {
-        					  headerVal.put(SESSION_TOKEN, headerVal.get(SESSION_TOKEN).equals(EMPTY_STRING) ? temp : headerVal.get(SESSION_TOKEN) + temp);
+        					  appendHeaderText(headerVal, SESSION_TOKEN, temp);
         					  this.setSessionToken(headerVal.get(SESSION_TOKEN));
         				  }
         			  }
@@ -150,7 +150,7 @@ public class JCACommon
         			  value = new String(headerXml.getTextCharacters(), headerTextStart, headerTextLength);
           			  if(type.equals(soapFieldName))
           			  {
-          				  headerVal.put(soapFieldName, headerVal.get(soapFieldName).equals(EMPTY_STRING) ? value : headerVal.get(soapFieldName) + value);
+          				  appendHeaderText(headerVal, soapFieldName, value);
           				  if (type.equals(USERNAME_TOKEN))
           					  this.setSessionUserName(headerVal.get(USERNAME_TOKEN));
           				  else if (type.equals(PASSWORD_TEXT))
@@ -168,6 +168,15 @@ public class JCACommon
         {
         	SiebelTrace.getInstance().trace(null, 1, "readSiebelSoapHeader", "Exception : " + xse.getMessage());
         }
+    }
+
+    /**
+     * Puts a header's text under its key, or adds it to the text already read there, as a
+     * parser may give one text in several pieces.
+     */
+    private static void appendHeaderText(Map<String, String> headerVal, String key, String text)
+    {
+        headerVal.put(key, headerVal.get(key).equals(EMPTY_STRING) ? text : headerVal.get(key) + text);
     }
 
     /**

@@ -91,27 +91,23 @@ public class JCACommon {
 		        else 
 		        if (elemName.equals(USER_NAME) && authParams.get(USER_NAME) != null &&
 		            blank_Uname == false) {
-		          authParams.put (USER_NAME, authParams.get(USER_NAME).equals(JCACommon.EMPTY_STRING)
-		              ? strValue : authParams.get(USER_NAME) + strValue);
+		          appendHeaderText(authParams, USER_NAME, strValue);
 				  setSessionUserName(authParams.get(USER_NAME));					
 		        } 
 		        else 
 		        if (elemName.equals(PASS_WORD) && authParams.get(PASS_WORD) != null &&
 			            blank_Psd == false ) {
-			      authParams.put (PASS_WORD, authParams.get(PASS_WORD).equals(JCACommon.EMPTY_STRING)
-		              ? strValue : authParams.get(PASS_WORD) + strValue);
+			      appendHeaderText(authParams, PASS_WORD, strValue);
 				  setSessionPassword(authParams.get(PASS_WORD));
 		        }
 		        else 
 		        if (elemName.equals(SESSION_TYPE) && authParams.get(SESSION_TYPE) != null) {
-		          authParams.put (SESSION_TYPE, authParams.get(SESSION_TYPE).equals(JCACommon.EMPTY_STRING)
-		              ? strValue : authParams.get(SESSION_TYPE) + strValue);
+		          appendHeaderText(authParams, SESSION_TYPE, strValue);
 				  setSessionType(authParams.get(SESSION_TYPE));					
 		        }
 		        else 
 		        if (elemName.equals(SESSION_TOKEN) && authParams.get(SESSION_TOKEN) != null) {
-		          authParams.put (SESSION_TOKEN, authParams.get(SESSION_TOKEN).equals(JCACommon.EMPTY_STRING)
-		              ? strValue : authParams.get(SESSION_TOKEN) + strValue);
+		          appendHeaderText(authParams, SESSION_TOKEN, strValue);
 				  setSessionToken(authParams.get(SESSION_TOKEN));		
 		        }
 		      }
@@ -176,9 +172,7 @@ public class JCACommon {
 			                                 eventStart, eventLength);
 				        // Text events of the element are joined, so split text is kept whole.
 				        if (elemName.equals(localPartName)) {
-				          authParams.put (localPartName,
-				              authParams.get(localPartName).equals(JCACommon.EMPTY_STRING)
-				              ? strValue : authParams.get(localPartName) + strValue);
+				          appendHeaderText(authParams, localPartName, strValue);
 						  // Only UsernameToken, PasswordText, SessionType and SessionToken reach
 						  // the session fields; other Siebel headers are read but discarded.
 						  if (elemName.equals(USERNAME_TOKEN)) {
@@ -207,6 +201,14 @@ public class JCACommon {
 				 			(null, 1, "readSiebelSoapHeader", 
 				 				"Exception : " + e.getMessage());
 			}
+	    }
+
+	    /**
+	     * Puts a header's text under its key, or adds it to the text already read there, as a
+	     * parser may give one text in several pieces.
+	     */
+	    private static void appendHeaderText(Map<String, String> authParams, String key, String text) {
+	        authParams.put(key, authParams.get(key).equals(JCACommon.EMPTY_STRING) ? text : authParams.get(key) + text);
 	    }
 	    
 	    /**
