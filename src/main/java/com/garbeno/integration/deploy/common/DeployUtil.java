@@ -208,4 +208,10 @@ public class DeployUtil extends SiebelDeployment {
 		}
 	}
 
+	/** Escapes characters that are not allowed as-is in XML element content; null stays null. */
+	public static String escapeXml(String value){
+		if(value == null)
+			return null;
+		return value.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+	}
 }

@@ -1,5 +1,6 @@
 package com.garbeno.integration.deploy.mdb;
 
+import com.garbeno.integration.deploy.common.DeployUtil;
 import com.garbeno.integration.util.SiebelTrace;
 
 import java.io.FileNotFoundException;
@@ -195,18 +196,13 @@ public class MDBDescFileCreator
 		
 		
 		// Values are XML-escaped so characters such as '<' or '&' in a name stay well-formed.
-		resourceIncludeXML = resourceIncludeXML + "   <display-name>" + escapeXml(mdbSavedParam.getMDBName()) + "</display-name>"   +"\r\n";
-		resourceIncludeXML = resourceIncludeXML + "   <ejb-name>" + escapeXml(mdbSavedParam.getEJBname()) + "</ejb-name>"   +"\r\n";
+		resourceIncludeXML = resourceIncludeXML + "   <display-name>" + DeployUtil.escapeXml(mdbSavedParam.getMDBName()) + "</display-name>"   +"\r\n";
+		resourceIncludeXML = resourceIncludeXML + "   <ejb-name>" + DeployUtil.escapeXml(mdbSavedParam.getEJBname()) + "</ejb-name>"   +"\r\n";
 				
 		return resourceIncludeXML;
 		
 	}
 	
-
-	private static String escapeXml(Object value)
-	{
-		return String.valueOf(value).replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
-	}
 
 	//XML file for WebLogic
 	public boolean CreateWLSEJBJarXML( String pathName )
@@ -254,12 +250,12 @@ public class MDBDescFileCreator
 		EnterpriseXML = EnterpriseXML  + "                  xmlns=\"http://www.bea.com/ns/weblogic/weblogic-ejb-jar\">\r\n";
 		EnterpriseXML = EnterpriseXML  + " <weblogic-enterprise-bean>\r\n";
 		// The ejb-name here must match the one in ejb-jar.xml; both come from getEJBname.
-		EnterpriseXML = EnterpriseXML  + "  <ejb-name>" +  escapeXml(mdbSavedParam.getEJBname()) + "</ejb-name>\r\n";
+		EnterpriseXML = EnterpriseXML  + "  <ejb-name>" +  DeployUtil.escapeXml(mdbSavedParam.getEJBname()) + "</ejb-name>\r\n";
 		EnterpriseXML = EnterpriseXML  + "  <message-driven-descriptor>\r\n";
 		EnterpriseXML = EnterpriseXML  + "   <pool>\r\n";
 		EnterpriseXML = EnterpriseXML  + AddWLSEJBParamTag();
 		EnterpriseXML = EnterpriseXML  + "   </pool>\r\n";
-		EnterpriseXML = EnterpriseXML  + "   <resource-adapter-jndi-name>" +  escapeXml(mdbSavedParam.getRAJNDIName()) + "</resource-adapter-jndi-name>\r\n";
+		EnterpriseXML = EnterpriseXML  + "   <resource-adapter-jndi-name>" +  DeployUtil.escapeXml(mdbSavedParam.getRAJNDIName()) + "</resource-adapter-jndi-name>\r\n";
 		EnterpriseXML = EnterpriseXML  + "  </message-driven-descriptor>\r\n";
 		EnterpriseXML = EnterpriseXML  + " </weblogic-enterprise-bean>\r\n";
 		EnterpriseXML = EnterpriseXML  + "</weblogic-ejb-jar>\r\n";

@@ -1,5 +1,6 @@
 package com.garbeno.integration.deploy.resourceadapter;
 
+import com.garbeno.integration.deploy.common.DeployUtil;
 import com.garbeno.integration.util.SiebelTrace;
 
 import java.io.File;
@@ -279,7 +280,7 @@ public class XMLFileCreator {
 			xmlData=xmlData+"    <config-property>\r\n";
 			xmlData=xmlData+"     <config-property-name>B2BUser</config-property-name>\r\n";
 			xmlData=xmlData+"     <config-property-type>java.lang.String</config-property-type>\r\n";
-			xmlData=xmlData+"     <config-property-value>"+escapeXml(savedParam.getB2bUser())+"</config-property-value>"+"\r\n";
+			xmlData=xmlData+"     <config-property-value>"+DeployUtil.escapeXml(savedParam.getB2bUser())+"</config-property-value>"+"\r\n";
 			xmlData=xmlData+"    </config-property>\r\n";
 
 		return xmlData;
@@ -294,7 +295,7 @@ public class XMLFileCreator {
 			xmlData=xmlData+"    <config-property>\r\n";
 			xmlData=xmlData+"     <config-property-name>B2BPassword</config-property-name>\r\n";
 			xmlData=xmlData+"     <config-property-type>java.lang.String</config-property-type>\r\n";
-			xmlData=xmlData+"     <config-property-value>"+escapeXml(savedParam.getB2bPassword())+"</config-property-value>"+"\r\n";
+			xmlData=xmlData+"     <config-property-value>"+DeployUtil.escapeXml(savedParam.getB2bPassword())+"</config-property-value>"+"\r\n";
 			xmlData=xmlData+"    </config-property>\r\n";
 
 		return xmlData;
@@ -308,7 +309,7 @@ public class XMLFileCreator {
 		xmlData=xmlData+"    <config-property>\r\n";
 		xmlData=xmlData+"     <config-property-name>UserName</config-property-name>\r\n";
 		xmlData=xmlData+"     <config-property-type>java.lang.String</config-property-type>\r\n";
-		xmlData=xmlData+"     <config-property-value>"+escapeXml(savedParam.getUsername())+"</config-property-value>"+"\r\n";
+		xmlData=xmlData+"     <config-property-value>"+DeployUtil.escapeXml(savedParam.getUsername())+"</config-property-value>"+"\r\n";
 		xmlData=xmlData+"    </config-property>\r\n";
 		return xmlData;
 	}
@@ -322,7 +323,7 @@ public class XMLFileCreator {
 		xmlData=xmlData+"    <config-property>\r\n";
 		xmlData=xmlData+"     <config-property-name>Password</config-property-name>\r\n";
 		xmlData=xmlData+"     <config-property-type>java.lang.String</config-property-type>\r\n";
-		xmlData=xmlData+"     <config-property-value>"+escapeXml(savedParam.getPassword())+"</config-property-value>"+"\r\n";
+		xmlData=xmlData+"     <config-property-value>"+DeployUtil.escapeXml(savedParam.getPassword())+"</config-property-value>"+"\r\n";
 		xmlData=xmlData+"    </config-property>\r\n";
 		return xmlData;
 	}
@@ -336,7 +337,7 @@ public class XMLFileCreator {
 		xmlData=xmlData+"    <config-property>\r\n";
 		xmlData=xmlData+"     <config-property-name>SiebelLanguage</config-property-name>\r\n";
 		xmlData=xmlData+"     <config-property-type>java.lang.String</config-property-type>\r\n";
-		xmlData=xmlData+"     <config-property-value>"+escapeXml(savedParam.getSiebelLang())+"</config-property-value>"+"\r\n";
+		xmlData=xmlData+"     <config-property-value>"+DeployUtil.escapeXml(savedParam.getSiebelLang())+"</config-property-value>"+"\r\n";
 		xmlData=xmlData+"    </config-property>\r\n";
 		return xmlData;
 	}
@@ -426,7 +427,7 @@ public class XMLFileCreator {
 		xmlData=xmlData+"    <config-property>\r\n";
 		xmlData=xmlData+"     <config-property-name>KeystorePassword</config-property-name>\r\n";
 		xmlData=xmlData+"     <config-property-type>java.lang.String</config-property-type>\r\n";
-		xmlData=xmlData+"     <config-property-value>"+escapeXml(savedParam.getSSLParams().getKeyPassword())+"</config-property-value>"+"\r\n";
+		xmlData=xmlData+"     <config-property-value>"+DeployUtil.escapeXml(savedParam.getSSLParams().getKeyPassword())+"</config-property-value>"+"\r\n";
 		xmlData=xmlData+"    </config-property>\r\n";
 		
 		xmlData=xmlData+"    <config-property>\r\n";
@@ -444,7 +445,7 @@ public class XMLFileCreator {
 		xmlData=xmlData+"    <config-property>\r\n";
 		xmlData=xmlData+"     <config-property-name>TruststorePassword</config-property-name>\r\n";
 		xmlData=xmlData+"     <config-property-type>java.lang.String</config-property-type>\r\n";
-		xmlData=xmlData+"     <config-property-value>"+escapeXml(savedParam.getSSLParams().getTrustPassword())+"</config-property-value>"+"\r\n";
+		xmlData=xmlData+"     <config-property-value>"+DeployUtil.escapeXml(savedParam.getSSLParams().getTrustPassword())+"</config-property-value>"+"\r\n";
 		xmlData=xmlData+"    </config-property>\r\n";
 		
 		
@@ -635,14 +636,6 @@ public class XMLFileCreator {
 			SiebelTrace.getInstance().trace(null,1,"ResourceAdapterDeployment","Schema validation failed. Deleting the file." + exception.getMessage());
 			schemaFile.delete();
 		}
-	}
-
-	/** Escapes characters that are not allowed as-is in XML element content */
-	private static String escapeXml(String value)
-	{
-		if(value == null)
-			return null;
-		return value.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
 	}
 
 	/** This method logs the msgs through SiebelTrace */
